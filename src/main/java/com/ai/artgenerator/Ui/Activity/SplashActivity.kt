@@ -113,7 +113,7 @@ class SplashActivity : AppCompatActivity(), SubscriptionUtils.OnSubscriptionCall
      * follows finish so the slide applies.
      */
     internal fun startMainActivity() {
-        ApplicationClass.isAppOpen()
+        ApplicationClass.isAppOpen = 0
         startActivity(Intent(this@SplashActivity, MainActivity::class.java))
         finish()
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)

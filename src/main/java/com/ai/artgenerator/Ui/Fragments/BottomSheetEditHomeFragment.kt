@@ -167,7 +167,7 @@ class BottomSheetEditHomeFragment : BottomSheetDialogFragment() {
                     onAdLoaded = {
 
                     },
-                    onAdFailed = { error ->
+                    onAdFailedToLoad = { error ->
 
                     })
         } catch (e: Exception) {

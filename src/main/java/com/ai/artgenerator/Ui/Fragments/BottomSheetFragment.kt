@@ -56,7 +56,7 @@ class BottomSheetFragment : BottomSheetDialogFragment() {
         // Connects to billing as soon as the view is created, so the weekly value may be ready
         // before the first tap.
         subscriptionUtils.establishConnection()
-        val isPro = sharedPrefUtils.getSubscriptionPlan()
+        val isPro = sharedPrefUtils.subscriptionPlan
         subscriptionDialogUtils =
             SubscriptionDialogUtils(requireContext(), isPro, subscriptionUtils)
         // The rewarded ad loads only when the remote config flag is on.

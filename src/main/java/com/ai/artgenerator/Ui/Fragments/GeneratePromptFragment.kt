@@ -61,8 +61,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * This screen takes a text prompt and a query count from 1 to 10. It requests prompt suggestions
  * through MyViewModel and opens the result screen with the returned list.
  */
-@AndroidEntryPoint
-class GeneratePromptFragment : Fragment(), View.OnClickListener {
+@AndroidEntryPoint(Fragment::class)
+class GeneratePromptFragment : Hilt_GeneratePromptFragment(), View.OnClickListener {
     private lateinit var binding: GeneratePromptBinding
     private lateinit var adapter: GeneratePromptAdapter
     private var customDialogAdapter: CustomDialogAdapter? = null
@@ -225,7 +225,7 @@ class GeneratePromptFragment : Fragment(), View.OnClickListener {
         // app_number_Of_Query is a zero-based index into these ten entries, so it must be 0 to 9
         // or this line throws. The list is cleared in onViewCreated first, so a recreated view
         // still has exactly ten entries.
-        numberPromptArrayList[app_number_Of_Query].selected = true
+        numberPromptArrayList[app_number_Of_Query].isSelected = true
         binding.rcvNoPrompt.layoutManager = LinearLayoutManager(
             requireContext(),
             LinearLayoutManager.HORIZONTAL,

@@ -1,11 +1,12 @@
 package com.ai.artgenerator.Ui.Fragments
 
 import android.os.Bundle
-import android.os.Parcelable
+import com.ai.artgenerator.Ui.api.Model.GeneratedText
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
@@ -28,7 +29,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class GeneratePromptViewFragment : Hilt_GeneratePromptViewFragment()  {
 
     private lateinit var binding: GeneratedPromptLayoutBinding
@@ -64,7 +65,7 @@ class GeneratePromptViewFragment : Hilt_GeneratePromptViewFragment()  {
         // created only after this line.
         navController= findNavController()
 
-        val popUpList = arguments?.getParcelableArrayList<Parcelable>("promptTextList")
+        val popUpList = arguments?.getParcelableArrayList<GeneratedText>("promptTextList")
         sharedPrefUtils= SharedPrefUtils(requireContext())
 
         // Without the "promptTextList" argument no adapter is set and customDialogAdapter stays

@@ -15,6 +15,7 @@ import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
@@ -40,7 +41,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class HistoryFragment : Hilt_HistoryFragment() {
 
     private lateinit var binding: FragmentHistoryBinding
@@ -64,7 +65,7 @@ class HistoryFragment : Hilt_HistoryFragment() {
         // Files are read from disk, and the observer registered, only while that list is empty,
         // which keeps entries from being added twice when the user returns.
         historyViewModel = ViewModelProvider(requireActivity()).get(HistoryViewModel::class.java)
-        historyArrayList = historyViewModel.imageData
+        historyArrayList = historyViewModel.getImageData()
         if (historyArrayList.isEmpty()) {
             getFiles(requireContext())
             observeAddNewImage()
@@ -267,7 +268,7 @@ class HistoryFragment : Hilt_HistoryFragment() {
                 // Delete the file
                 if (fileToDeleteOrShare.delete()) {
                     // File deleted successfully
-                    historyArrayList = historyViewModel.imageData
+                    historyArrayList = historyViewModel.getImageData()
                     adapter.notifyDataSetChanged()
 
                 } else {
@@ -305,7 +306,7 @@ class HistoryFragment : Hilt_HistoryFragment() {
 
     private fun observeAddNewImage() {
         historyViewModel.liveDataOfImage.observe(viewLifecycleOwner) {
-            historyArrayList = historyViewModel.imageData
+            historyArrayList = historyViewModel.getImageData()
             adapter.notifyDataSetChanged()
         }
     }
@@ -314,7 +315,7 @@ class HistoryFragment : Hilt_HistoryFragment() {
         super.onResume()
         // Clears the adapter's sharing flag whenever the fragment returns to the foreground, for
         // example after the share chooser closes.
-        HistoryAdapter.setSharing(false)
+        HistoryAdapter.isSharing = false
     }
 
     fun tempShareFile(bitmap: Bitmap) {

@@ -21,6 +21,7 @@ import android.widget.Toast
 
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.NavController
@@ -52,7 +53,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class HomeEditFragment : Hilt_HomeEditFragment(), View.OnClickListener {
     /**
      * Limit counted in characters of the prompt field.
@@ -109,11 +110,11 @@ class HomeEditFragment : Hilt_HomeEditFragment(), View.OnClickListener {
         subscriptionDialogUtils =
             SubscriptionDialogUtils(
                 requireContext(),
-                sharedPrefUtils.getSubscriptionPlan(),
+                sharedPrefUtils.subscriptionPlan,
                 subscriptionUtils
             )
 
-        sharedPrefUtils.getAdsDisable()
+        sharedPrefUtils.adsDisable
         binding.toolbarModel.toolbarTitle.text = "AI Art"
         binding.toolbarModel.imgBack.setOnClickListener {
             try {
@@ -123,7 +124,7 @@ class HomeEditFragment : Hilt_HomeEditFragment(), View.OnClickListener {
                 e.printStackTrace()
             }
         }
-        ApplicationClass.onResumeSeeMore = true
+        ApplicationClass.isOnResumeSeeMore = true
         binding.imgMack.setOnClickListener {
             // Speech input is started only when every permission in the set is granted, not just
             // RECORD_AUDIO. Otherwise the whole set is requested again.
@@ -369,15 +370,16 @@ class HomeEditFragment : Hilt_HomeEditFragment(), View.OnClickListener {
         deviceRatioAdapter = DeviceRatioAdapter(deviceRatioArrayList, requireContext(),
             object : DeviceRationPosition {
                 override fun getDeviceRatioValue(position: Int, value: String) {
-                    if (sharedPrefUtils.getAdsDisable()) {
+                    if (sharedPrefUtils.adsDisable) {
                         // Destructuring needs at least two parts, so a value without ":" throws
                         // here. Both parts stay Strings, so the comparisons below compare them as
-                        // text, not as numbers.
+                        // text, not as numbers. Either unequal branch keeps the width at 512 and
+                        // scales the height by height / width, e.g. "5:4" gives 512 x 409.
                         val (width, height) = value.split(":")
                         if (width > height) {
                             val aspectRatio = height.toFloat() / width.toFloat()
-                            ApplicationClass.app_image_width = (512 * aspectRatio).toInt()
-                            ApplicationClass.app_image_height = 512
+                            ApplicationClass.app_image_width = 512
+                            ApplicationClass.app_image_height = (512 * aspectRatio).toInt()
                             ApplicationClass.app_aspect_ratio_position = position
                         } else if (width < height) {
                             val aspectRatio = height.toFloat() / width.toFloat()

@@ -52,8 +52,8 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.util.Locale
 
-@AndroidEntryPoint
-class HomeFragment : Fragment(), View.OnClickListener {
+@AndroidEntryPoint(Fragment::class)
+class HomeFragment : Hilt_HomeFragment(), View.OnClickListener {
     private lateinit var binding: FragmentHomeBinding
     private lateinit var navController: NavController
     private lateinit var deviceRatioAdapter: DeviceRatioAdapter
@@ -394,14 +394,15 @@ class HomeFragment : Fragment(), View.OnClickListener {
                     // The value must have the form "w:h". Each side is parsed with toFloat.
                     val ratio=value.split(":")
                     when{
-                        // The two sides are compared as strings, not as numbers. The branch
-                        // decides which side is pinned at 512 and which side is scaled.
+                        // The two sides are compared as strings, not as numbers. Both unequal
+                        // branches pin the width at 512 and scale the height by h / w, so "5:4"
+                        // gives 512 x 409 and "9:16" gives 512 x 910.
                         ratio[0].compareTo(ratio[1]) > 0 -> {
                             val widthRatio = ratio[1].toFloat() / ratio[0].toFloat()
                             val stableImageWidth = 512
                             val calculateImageHeight = (stableImageWidth * widthRatio).toInt()
-                            ApplicationClass.app_image_width =calculateImageHeight
-                            ApplicationClass.app_image_height =stableImageWidth
+                            ApplicationClass.app_image_width =stableImageWidth
+                            ApplicationClass.app_image_height =calculateImageHeight
                             ApplicationClass.app_aspect_ratio_position=position
                         }
                         ratio[0].compareTo(ratio[1]) < 0 -> {

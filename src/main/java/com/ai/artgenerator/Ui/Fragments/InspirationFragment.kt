@@ -105,7 +105,7 @@ class InspirationFragment : Fragment(){
 
         // Initialize the SubscriptionDialogUtils class
         subscriptionDialogUtils =
-            SubscriptionDialogUtils(requireContext(), sharedPrefUtils.getSubscriptionPlan(), subscriptionUtils)
+            SubscriptionDialogUtils(requireContext(), sharedPrefUtils.subscriptionPlan, subscriptionUtils)
 
         try {
             // This listener fires once with the current data and again on every later change, so
@@ -130,13 +130,13 @@ class InspirationFragment : Fragment(){
                                 // when that child is valid. For example, if child 3 lacks
                                 // image_url, no ad row is added.
                                 if (index == 3) {
-                                    if (!sharedPrefUtils.getAdsDisable()){
+                                    if (!sharedPrefUtils.adsDisable){
                                         if (AdsRemoteConfig.key_inspiration_native_enable) {
                                             Log.d(
                                                 "DisableAdsValue",
-                                                "Inspiration: " + sharedPrefUtils.getAdsDisable()
+                                                "Inspiration: " + sharedPrefUtils.adsDisable
                                             )
-                                            if (!sharedPrefUtils.getAdsDisable()
+                                            if (!sharedPrefUtils.adsDisable
                                             ) {
                                                 // The placeholder row is marked by the "adView"
                                                 // title and an empty URL rather than by a separate

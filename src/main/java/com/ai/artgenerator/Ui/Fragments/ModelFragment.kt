@@ -13,19 +13,19 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import com.ai.artgenerator.Ui.Activity.MainActivity
-import com.ai.artgenerator.Ui.Adapter.ModelAdapter
+import com.ai.artgenerator.Ui.Adapter.StyleAdapter
 import com.ai.artgenerator.Ui.DataClasses.ModelDataClass
 import com.ai.artgenerator.Ui.Interface.UpdateSelectedIndex
 import com.ai.artgenerator.Ui.core.ApplicationClass
 import com.ai.artgenerator.databinding.ModelLayoutBinding
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class ModelFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class ModelFragment : Hilt_ModelFragment() {
 
     private lateinit var binding: ModelLayoutBinding
     private lateinit var modelArrayList: ArrayList<ModelDataClass>
-    private lateinit var modelAdapter: ModelAdapter
+    private lateinit var modelAdapter: StyleAdapter
 
     init {
         modelArrayList = ArrayList()
@@ -96,7 +96,7 @@ class ModelFragment : Fragment() {
         setModelData()
 
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
-        modelAdapter = ModelAdapter(modelArrayList, requireContext(),
+        modelAdapter = StyleAdapter(modelArrayList, requireContext(),
             object : UpdateSelectedIndex {
                 @SuppressLint("NotifyDataSetChanged")
                 override fun getUpdatedIndex(modelDataClassInner: ModelDataClass) {
@@ -134,7 +134,7 @@ class ModelFragment : Fragment() {
             binding.imageViewSearch.visibility = View.GONE
         }
 
-        modelAdapter = ModelAdapter(filteredList, requireContext(),
+        modelAdapter = StyleAdapter(filteredList, requireContext(),
             object : UpdateSelectedIndex {
                 override fun getUpdatedIndex(modelDataClassInner: ModelDataClass) {
                     notifyIndex(modelDataClassInner)

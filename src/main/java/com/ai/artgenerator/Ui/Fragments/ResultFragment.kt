@@ -64,8 +64,8 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
-@AndroidEntryPoint
-class  ResultFragment :  Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class  ResultFragment :  Hilt_ResultFragment() {
     lateinit var binding: GenerateResultBinding
     private lateinit var navController: NavController
      var isCheckProhibitedWord = false
@@ -303,7 +303,7 @@ class  ResultFragment :  Fragment() {
                         loadingProgressDialog.dismiss()
                         response.data?.let { ai_image_model ->
 
-                            if (InterstitialAdManager.isLoaded()) {
+                            if (InterstitialAdManager.isLoaded) {
                                 val interstitialAdManager = InterstitialAdManager.instance()!!
                                 interstitialAdManager.showInterstitial(requireActivity())
 
