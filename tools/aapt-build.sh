@@ -20,17 +20,17 @@ find $T/aar -path '*/res/values*' -name '*.xml' -exec sed -i \
   -e 's#<id name="\([^"]*\)"\( */\)>#<item type="id" name="\1"\2>#g' \
   -e 's#<attr format="[^"]*" name="android:#<attr name="android:#g' {} +
 # aapt v1 needs an id declared before an @id/ reference in another file: declare every @+id up front
-grep -rhoE '@\+id/[A-Za-z0-9_]+' $RES_DIR $T/aar/*/res | sort -u | sed 's#@+id/##' > $T/res-public/ids.txt
-{ echo '<resources>'; sed 's#.*#  <item type="id" name="&"/>#' $T/res-public/ids.txt; echo '</resources>'; } \
+grep -rhoE '@\+id/[A-Za-z0-9_]+' $RES_DIR $T/aar/*/res | sort -u | sed 's#@+id/##' > $T/ids.txt
+{ echo '<resources>'; sed 's#.*#  <item type="id" name="&"/>#' $T/ids.txt; echo '</resources>'; } \
   > $T/res-public/values/ids.xml
 # What src/main/res defines, as "type name" lines: values entries, files, and declared ids.
 { cat $RES_DIR/values*/*.xml | tr '\n' ' ' | grep -oE '<(string|color|dimen|style|string-array|array|item type="[a-z]+")[^>]* name="[^"]*"' \
     | sed -E 's/^<item type="([a-z]+)".* name="([^"]*)"$/\1 \2/; s/^<([a-z-]+)[^"]*( [^ ]+)? name="([^"]*)"$/\1 \3/; s/^string-array /array /'
   find $RES_DIR -type f ! -path '*/values*' | sed -E 's#^.*/([a-z]+)(-[^/]*)?/([^./]+)\..*$#\1 \3#'
-  sed 's/^/id /' $T/res-public/ids.txt; } > $T/res-public/defined.txt
+  sed 's/^/id /' $T/ids.txt; } > $T/defined.txt
 # public.xml pins every id of the committed R.java whose resource res/ defines (anim excepted: aapt v1
 # aborts "First type is not attr!" unless type 0x01 is attr). Styles appear in R.java with '_'.
-{ sed 's/^/D /' $T/res-public/defined.txt; cat $R_JAVA; } | awk -v skip="$SKIP_TYPES" '
+{ sed 's/^/D /' $T/defined.txt; cat $R_JAVA; } | awk -v skip="$SKIP_TYPES" '
   BEGIN { print "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>" }
   $1 == "D" { k = $3; if ($2 == "style") gsub(/\./, "_", k); def[$2 " " k] = $3; next }
   / static final class / { t = $5; next }

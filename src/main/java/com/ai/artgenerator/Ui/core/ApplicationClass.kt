@@ -98,9 +98,9 @@ class ApplicationClass : ApplicationClassBase() {
             inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
         }
 
-        /** Replaces every occurrence of each character of [characters] in [text]. */
-        fun replaceCharacters(text: String, characters: String, replacement: String): String {
-            var result = text
+        /** Replaces every occurrence of each character of [characters] in [text]; null gives "". */
+        fun replaceCharacters(text: String?, characters: String, replacement: String): String {
+            var result = text.orEmpty()
             for (character in characters) {
                 result = result.replace(character.toString(), replacement)
             }

@@ -1,0 +1,79 @@
+package com.ai.artgenerator.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ai.artgenerator.R;
+
+public abstract class StyleLayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final EditText editTextSearch;
+
+  @NonNull
+  public final ImageView imageViewClose;
+
+  @NonNull
+  public final ImageView imageViewSearch;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final CustomToolbarLayoutBinding toolbarModel;
+
+  protected StyleLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      EditText editTextSearch, ImageView imageViewClose, ImageView imageViewSearch,
+      RecyclerView recyclerView, CustomToolbarLayoutBinding toolbarModel) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.editTextSearch = editTextSearch;
+    this.imageViewClose = imageViewClose;
+    this.imageViewSearch = imageViewSearch;
+    this.recyclerView = recyclerView;
+    this.toolbarModel = toolbarModel;
+  }
+
+  @NonNull
+  public static StyleLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static StyleLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<StyleLayoutBinding>inflateInternal(inflater, R.layout.style_layout, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static StyleLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static StyleLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<StyleLayoutBinding>inflateInternal(inflater, R.layout.style_layout, null, false, component);
+  }
+
+  @NonNull
+  public static StyleLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static StyleLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+    return (StyleLayoutBinding)bind(component, view, R.layout.style_layout);
+  }
+}

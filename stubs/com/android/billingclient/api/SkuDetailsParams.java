@@ -1,0 +1,30 @@
+// Stand-in for Google Play Billing's SkuDetailsParams: the SKUs of one type a query asks for.
+package com.android.billingclient.api;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class SkuDetailsParams {
+    private final List<String> skusList;
+    private final String skuType;
+
+    private SkuDetailsParams(List<String> skusList, String skuType) {
+        this.skusList = skusList;
+        this.skuType = skuType;
+    }
+
+    public List<String> getSkusList() { return skusList; }
+    public String getSkuType() { return skuType; }
+
+    public static Builder newBuilder() { return new Builder(); }
+
+    public static final class Builder {
+        private List<String> skusList = Collections.emptyList();
+        private String skuType;
+
+        public Builder setSkusList(List<String> list) { skusList = new ArrayList<>(list); return this; }
+        public Builder setType(String type) { skuType = type; return this; }
+        public SkuDetailsParams build() { return new SkuDetailsParams(skusList, skuType); }
+    }
+}
