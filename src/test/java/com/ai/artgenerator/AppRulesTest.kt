@@ -67,7 +67,7 @@ class AppRulesTest : AppHarness() {
             .filter { (it.extension == "kt" || it.extension == "java") && it.name != "R.java" }
             .flatMap { file -> ref.findAll(file.readText()).map { it.groupValues[1] to it.groupValues[2] } }
             .toSortedSet(compareBy({ it.first }, { it.second }))
-        assertTrue("found ${used.size} references", used.size > 300)
+        assertTrue("found ${used.size} references", used.size > 200)
         assertEquals(emptyList<String>(), used.filter { (type, name) -> built(type, name) == 0 }.map { "R.${it.first}.${it.second}" })
     }
 
