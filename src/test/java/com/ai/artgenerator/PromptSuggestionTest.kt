@@ -1,0 +1,78 @@
+package com.ai.artgenerator
+
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ai.artgenerator.Ui.Activity.MainActivity
+import com.ai.artgenerator.Ui.core.ApplicationClass
+import com.rehthinkdev.chatgpt.api.ApiModule
+import java.net.ServerSocket
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class PromptSuggestionTest : AppHarness() {
+
+    /** From Home, opens "Generate Prompt", types [prompt], picks the count at [countIndex] and taps Generate. */
+    private fun MainActivity.requestSuggestions(prompt: String, countIndex: Int) {
+        view<View>(R.id.tvt_generatePrompt).performClick()
+        idle()
+        assertEquals(R.id.generatePromptFragment, nav.currentDestination!!.id)
+        view<EditText>(R.id.edt_generate_prompt).setText(prompt)
+        view<RecyclerView>(R.id.rcv_no_prompt).clickItem(countIndex)
+        view<Button>(R.id.btn_generate).performClick()
+    }
+
+    @Test
+    fun threeSuggestionsAreListedAndTappingOneOpensResultWithIt() {
+        val main = launchMain()
+        main.requestSuggestions("a fox in the snow", 2)
+        waitFor("the suggestion list") { main.nav.currentDestination!!.id == R.id.generatePrompt }
+        idle()
+        with(server.lastRequest()) {
+            assertEquals("3", get("num_return_sequences"))
+            assertEquals("a fox in the snow", get("prompt"))
+        }
+
+        val list = main.view<RecyclerView>(R.id.rcv_prompt).apply { measure(0, 0); layout(0, 0, 1080, 2000) }
+        assertEquals(3, list.adapter!!.itemCount)
+        val texts = (0 until 3).map {
+            list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.txt_title).text.toString()
+        }
+        assertEquals(3, texts.toSet().size)
+        texts.forEach { assertTrue(it, it.startsWith("a fox in the snow, ")) }
+
+        list.clickItem(1)
+        idle()
+        assertEquals(R.id.resultFragment, main.nav.currentDestination!!.id)
+        val chosen = texts[1].replace(",", "")
+        assertEquals(chosen, ApplicationClass.app_prompt)
+        waitFor("the image request of the chosen prompt") {
+            server.lastRequest()["prompt"] == chosen && ApplicationClass.saveGlobalBitMap != null
+        }
+    }
+
+    @Test
+    fun failedRequestShowsAToastAndStaysOnTheScreen() {
+        val deadPort = ServerSocket(0).use { it.localPort }
+        val previous = System.setProperty(ApiModule.BASE_URL_PROPERTY, "http://localhost:$deadPort/")
+        try {
+            val main = launchMain()
+            main.requestSuggestions("a fox in the snow", 0)
+            waitFor("the failure toast") { ShadowToast.getTextOfLatestToast() == "Something wrong ,Go back and try again" }
+            assertEquals(R.id.generatePromptFragment, main.nav.currentDestination!!.id)
+            assertFalse("loading dialog left open", ShadowDialog.getLatestDialog().isShowing)
+            assertEquals(View.VISIBLE, main.view<View>(R.id.group_show).visibility)
+        } finally {
+            System.setProperty(ApiModule.BASE_URL_PROPERTY, previous)
+        }
+    }
+}
