@@ -62,9 +62,10 @@ class HistoryFragment : Hilt_HistoryFragment() {
         binding = FragmentHistoryBinding.inflate(inflater, container, false)
 
         // The ViewModel belongs to the activity, so its image list outlives this fragment's view.
-        // Files are read from disk, and the observer registered, only while that list is empty,
-        // which keeps entries from being added twice when the user returns.
+        // The list is emptied and read from disk again on every view, so images saved since the
+        // last visit show too and none is added twice.
         historyViewModel = ViewModelProvider(requireActivity()).get(HistoryViewModel::class.java)
+        historyViewModel.clearImageData()
         historyArrayList = historyViewModel.getImageData()
         if (historyArrayList.isEmpty()) {
             getFiles(requireContext())

@@ -18,6 +18,10 @@ class HistoryViewModel @Inject constructor(): ViewModel() {
         cachedImageData.removeAt(position)
         Log.d("Size", cachedImageData.size.toString())
     }
+    fun clearImageData() {
+        cachedImageData.clear()
+    }
+
     /**
      * Returns the backing list itself, not a copy, so later add and remove calls show through it.
      */
