@@ -147,6 +147,7 @@ class ResultTest : AppHarness() {
         assertTrue(saved.name, Regex("a red kite_\\d{8}_\\d{6}\\.jpg").matches(saved.name))
         val shown = (main.view<ImageView>(R.id.img_result).drawable as BitmapDrawable).bitmap
         assertEquals(512 to 512, shown.width to shown.height)
+        assertEquals(View.GONE, main.view<View>(R.id.img_watermark).visibility) // the file carries it
 
         // not subscribed: the 100x30 mark sits in the bottom-right corner of the saved copy only
         val file = BitmapFactory.decodeFile(saved.path)
