@@ -16,6 +16,7 @@ import com.ai.artgenerator.Ui.core.ApplicationClass
 import com.android.billingclient.api.StoreAccount
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.rehthinkdev.chatgpt.api.ApiModule
+import java.net.ServerSocket
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.fail
@@ -102,6 +103,17 @@ abstract class AppHarness {
             Thread.sleep(10)
         }
         fail("timed out waiting for $what")
+    }
+
+    /** Runs [block] with the app pointed at a closed port, as if the image API were down. */
+    fun withDeadServer(block: () -> Unit) {
+        val deadPort = ServerSocket(0).use { it.localPort }
+        val previous = System.setProperty(ApiModule.BASE_URL_PROPERTY, "http://localhost:$deadPort/")
+        try {
+            block()
+        } finally {
+            System.setProperty(ApiModule.BASE_URL_PROPERTY, previous)
+        }
     }
 
     fun launchMain(): MainActivity {

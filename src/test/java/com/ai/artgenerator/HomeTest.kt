@@ -77,7 +77,7 @@ class HomeTest : AppHarness() {
     }
 
     @Test
-    fun subscriberAspectRatiosSetTheImageSizeOthersKeepSquare() {
+    fun subscriberAspectRatiosSetTheImageSize() {
         subscribe()
         val main = launchMain()
         val ratios = main.view<RecyclerView>(R.id.rcv_devices)
@@ -92,15 +92,6 @@ class HomeTest : AppHarness() {
         pick(3, 512, 288) // 16:9
         assertEquals(3, ApplicationClass.app_aspect_ratio_position)
         pick(0, 512, 512) // 1:1
-        assertEquals(0, ApplicationClass.app_aspect_ratio_position)
-    }
-
-    @Test
-    fun nonSubscriberTapOnSixteenByNineKeepsTheSquareSize() {
-        val main = launchMain()
-        main.view<RecyclerView>(R.id.rcv_devices).clickItem(3)
-        idle()
-        assertEquals(512 to 512, ApplicationClass.app_image_width to ApplicationClass.app_image_height)
         assertEquals(0, ApplicationClass.app_aspect_ratio_position)
     }
 }

@@ -10,7 +10,6 @@ import com.ai.artgenerator.Ui.Activity.MainActivity
 import com.ai.artgenerator.Ui.Ads.AdsRemoteConfig
 import com.ai.artgenerator.Ui.Fragments.InspirationFragment
 import com.ai.artgenerator.Ui.core.ApplicationClass
-import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.StoreAccount
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -53,8 +52,6 @@ class InspirationTest : AppHarness() {
         }
     }
 
-    private fun paid() = StoreAccount.purchases.add(Purchase("""{"productId":"ai_subscription","purchaseToken":"t1"}""", "s"))
-
     @Test
     fun inspirationGridWithAdRowSearchAndTryOpensHomeWithThePrompt() {
         val main = launchMain()
@@ -83,7 +80,7 @@ class InspirationTest : AppHarness() {
 
     @Test
     fun noAdRowForASubscriberNorWhenTheRemoteFlagIsOff() {
-        paid()
+        subscribe()
         assertEquals(titles, launchMain().openInspiration().rows())
 
         StoreAccount.purchases.clear()

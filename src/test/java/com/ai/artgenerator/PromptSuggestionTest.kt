@@ -7,8 +7,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ai.artgenerator.Ui.Activity.MainActivity
 import com.ai.artgenerator.Ui.core.ApplicationClass
-import com.rehthinkdev.chatgpt.api.ApiModule
-import java.net.ServerSocket
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -62,17 +60,13 @@ class PromptSuggestionTest : AppHarness() {
 
     @Test
     fun failedRequestShowsAToastAndStaysOnTheScreen() {
-        val deadPort = ServerSocket(0).use { it.localPort }
-        val previous = System.setProperty(ApiModule.BASE_URL_PROPERTY, "http://localhost:$deadPort/")
-        try {
+        withDeadServer {
             val main = launchMain()
             main.requestSuggestions("a fox in the snow", 0)
             waitFor("the failure toast") { ShadowToast.getTextOfLatestToast() == "Something wrong ,Go back and try again" }
             assertEquals(R.id.generatePromptFragment, main.nav.currentDestination!!.id)
             assertFalse("loading dialog left open", ShadowDialog.getLatestDialog().isShowing)
             assertEquals(View.VISIBLE, main.view<View>(R.id.group_show).visibility)
-        } finally {
-            System.setProperty(ApiModule.BASE_URL_PROPERTY, previous)
         }
     }
 }

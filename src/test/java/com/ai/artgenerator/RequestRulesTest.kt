@@ -6,8 +6,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.ai.artgenerator.Ui.api.Utils.MyViewModel
 import com.ai.artgenerator.Ui.api.Utils.Resource
 import com.ai.artgenerator.Ui.core.ApplicationClass
-import com.rehthinkdev.chatgpt.api.ApiModule
-import java.net.ServerSocket
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -72,14 +70,10 @@ class RequestRulesTest : AppHarness() {
 
     @Test
     fun unreachableServerBecomesError() {
-        val deadPort = ServerSocket(0).use { it.localPort }
-        val previous = System.setProperty(ApiModule.BASE_URL_PROPERTY, "http://localhost:$deadPort/")
-        try {
+        withDeadServer {
             val vm = viewModel()
             assertTrue(vm.image("64") is Resource.Error)
             assertTrue(vm.prompts("2") is Resource.Error)
-        } finally {
-            System.setProperty(ApiModule.BASE_URL_PROPERTY, previous)
         }
     }
 }

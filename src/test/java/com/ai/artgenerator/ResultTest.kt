@@ -13,12 +13,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ai.artgenerator.Ui.Activity.MainActivity
 import com.ai.artgenerator.Ui.core.ApplicationClass
-import com.android.billingclient.api.Purchase
 import com.makeramen.roundedimageview.RoundedDrawable
-import com.android.billingclient.api.StoreAccount
-import com.rehthinkdev.chatgpt.api.ApiModule
 import java.io.File
-import java.net.ServerSocket
 import java.text.SimpleDateFormat
 import java.util.Locale
 import org.junit.Assert.assertEquals
@@ -49,21 +45,20 @@ class ResultTest : AppHarness() {
         ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<TextView?>(android.R.id.message) != null }
 
     /** Types [prompt] on Home and taps Generate there, which opens Result. */
-    private fun MainActivity.generateFromHome(prompt: String) {
-        view<EditText>(R.id.edt_prompt).setText(prompt)
-        view<Button>(R.id.btn_generate).performClick()
-        idle()
+    private fun MainActivity.openResultWith(prompt: String) {
+        typePrompt(this, prompt)
+        tap(this, R.id.btn_generate)
         assertEquals(R.id.resultFragment, nav.currentDestination!!.id)
     }
 
     @Test
     fun generateShowsImageAtChosenRatioKeepsVariationsAndSavesEach() {
-        StoreAccount.purchases.add(Purchase("""{"productId":"ai_subscription","acknowledged":true}""", ""))
+        subscribe()
         val main = launchMain()
         main.view<RecyclerView>(R.id.rcv_devices).clickItem(2) // 9:16, open to subscribers
         val prompt = "A lighthouse, on a cliff! at dusk: waves @ rocks #sea \$gold - long_prompt text beyond seventy"
         val started = System.currentTimeMillis() / 1000 * 1000
-        main.generateFromHome(prompt)
+        main.openResultWith(prompt)
         waitFor("the image") { main.shownBitmap != null }
 
         val sent = server.lastRequest()
@@ -92,11 +87,9 @@ class ResultTest : AppHarness() {
 
     @Test
     fun failedFirstGenerationShowsErrorDialogWhoseOkLeavesResult() {
-        val deadPort = ServerSocket(0).use { it.localPort }
-        val previous = System.setProperty(ApiModule.BASE_URL_PROPERTY, "http://localhost:$deadPort/")
-        try {
+        withDeadServer {
             val main = launchMain()
-            main.generateFromHome("a quiet harbor")
+            main.openResultWith("a quiet harbor")
             waitFor("the error dialog") { messageDialog() != null }
             val dialog = messageDialog()!!
             assertEquals("Error", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
@@ -107,15 +100,13 @@ class ResultTest : AppHarness() {
             dialog.findViewById<Button>(android.R.id.button1).performClick()
             idle()
             assertEquals(R.id.homeFragment, main.nav.currentDestination!!.id)
-        } finally {
-            System.setProperty(ApiModule.BASE_URL_PROPERTY, previous)
         }
     }
 
     @Test
     fun failedRegenerationKeepsThePreviousImageWithAToast() {
         val main = launchMain()
-        main.generateFromHome("a quiet harbor")
+        main.openResultWith("a quiet harbor")
         waitFor("the image") { main.shownBitmap != null }
         val first = main.shownBitmap
 
@@ -134,7 +125,7 @@ class ResultTest : AppHarness() {
     fun saveWritesWatermarkedCopyToPicturesAndOpensViewResult() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.RECORD_AUDIO)
         val main = launchMain()
-        main.generateFromHome("a red kite")
+        main.openResultWith("a red kite")
         waitFor("the image") { main.shownBitmap != null }
         val held = main.shownBitmap!!
 

@@ -18,6 +18,7 @@ class HistoryViewModel @Inject constructor(): ViewModel() {
         cachedImageData.removeAt(position)
         Log.d("Size", cachedImageData.size.toString())
     }
+
     fun clearImageData() {
         cachedImageData.clear()
     }
