@@ -1,7 +1,6 @@
 package com.ai.artgenerator.Ui.Fragments
 
 import android.os.Bundle
-import com.ai.artgenerator.Ui.api.Model.GeneratedText
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +17,7 @@ import com.ai.artgenerator.Ui.Ads.AdsRemoteConfig
 import com.ai.artgenerator.Ui.Ads.RewardedAdHelper
 import com.ai.artgenerator.Ui.InAppPurchase.SharedPrefUtils
 import com.ai.artgenerator.Ui.Interface.DeviceRationPosition
+import com.ai.artgenerator.Ui.api.Model.GeneratedText
 import com.ai.artgenerator.Ui.api.Utils.MyViewModel
 import com.ai.artgenerator.Ui.core.ApplicationClass
 import com.ai.artgenerator.databinding.GeneratedPromptLayoutBinding
