@@ -41,11 +41,14 @@ class AppRulesTest : AppHarness() {
         assertTrue(AdsRemoteConfig.key_generate_main_rewarded_interstitial_enable)
     }
 
-    /** The built resource of R's type and field name; styles are named with '.' where R has '_'. */
+    /**
+     * The built resource of R's type and field name; styles are named with '.' where R has '_'.
+     * The resource table is the application id's, as on a device; R's namespace differs.
+     */
     private fun built(type: String, field: String): Int {
         val res = app.resources
-        val dotted = if (type == "style") res.getIdentifier(field.replace('_', '.'), type, PKG) else 0
-        return if (dotted != 0) dotted else res.getIdentifier(field, type, PKG)
+        val dotted = if (type == "style") res.getIdentifier(field.replace('_', '.'), type, app.packageName) else 0
+        return if (dotted != 0) dotted else res.getIdentifier(field, type, app.packageName)
     }
 
     @Test
@@ -72,7 +75,6 @@ class AppRulesTest : AppHarness() {
     }
 
     private companion object {
-        const val PKG = "com.ai.artgenerator"
         const val CONFIG = "stubs.remote.config"
     }
 }

@@ -157,6 +157,6 @@ class MainShellTest : AppHarness() {
         assertFalse(dialog.isShowing)
         val store = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
-        assertEquals("market://details?id=${main.packageName}", store.dataString)
+        assertEquals("market://details?id=com.dav.ai.artgenerator", store.dataString)
     }
 }
