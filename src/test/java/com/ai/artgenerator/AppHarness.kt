@@ -1,7 +1,9 @@
 package com.ai.artgenerator
 
+import android.os.Environment
 import android.os.Looper
 import android.view.View
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
@@ -20,9 +22,11 @@ import java.net.ServerSocket
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.fail
+import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowEnvironment
 
 /**
  * Shared set-up of the app tests: the stand-in image API (one per JVM, its URL handed to ApiModule
@@ -40,6 +44,18 @@ abstract class AppHarness {
         init {
             server
         }
+    }
+
+    /**
+     * Lays the folders out as on a device, where the public Pictures folder lies inside the
+     * external storage folder that FileProvider's external-path names, and empties FileProvider's
+     * roots, which it keeps per authority for the whole JVM while each test gets new folders.
+     */
+    @Before
+    fun deviceStorage() {
+        val pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+        ShadowEnvironment.setExternalStorageDirectory(pictures.parentFile!!.toPath())
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /**

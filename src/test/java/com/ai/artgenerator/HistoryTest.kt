@@ -1,8 +1,10 @@
 package com.ai.artgenerator
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -22,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest : AppHarness() {
@@ -56,7 +59,7 @@ class HistoryTest : AppHarness() {
     }
 
     private fun MainActivity.row(title: String): View {
-        val grid = view<RecyclerView>(R.id.rcv_history)
+        val grid = view<RecyclerView>(R.id.rcv_history).apply { measure(0, 0); layout(0, 0, 1080, 4000) }
         return (0 until grid.adapter!!.itemCount).map { grid.findViewHolderForAdapterPosition(it)!!.itemView }
             .single { it.findViewById<TextView>(R.id.titleTextView).text == title }
     }
@@ -73,6 +76,16 @@ class HistoryTest : AppHarness() {
         idle()
         assertFalse(harbor.exists())
         assertEquals(mapOf("sunset" to "03/14/2025"), main.rows())
+
+        // Share writes a watermarked copy in the background and hands it on through the FileProvider
+        while (shadowOf(main).nextStartedActivity != null) Unit
+        main.row("sunset").findViewById<View>(R.id.img_share).performClick()
+        waitFor("the share chooser") { shadowOf(main).peekNextStartedActivity() != null }
+        val chooser = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val stream = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+            .getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)
+        assertTrue("$stream", stream.toString().startsWith("content://com.dav.ai.artgenerator.provider/cache/shared_image"))
 
         main.row("sunset").findViewById<View>(R.id.imageView).performClick()
         idle()

@@ -2,8 +2,10 @@ package com.ai.artgenerator
 
 import android.Manifest
 import android.app.Dialog
+import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.os.Environment
 import android.view.View
 import android.widget.Button
@@ -148,5 +150,14 @@ class ResultTest : AppHarness() {
         val rest = (0 until 400 step 8).flatMap { x -> (0 until 400 step 8).map { y -> diff(x, y) } }
         assertTrue("no mark in the corner", corner.average() > 100)
         assertTrue("image changed outside the mark", rest.average() < 8)
+
+        // Share hands the saved copy on through the app's FileProvider
+        while (shadowOf(main).nextStartedActivity != null) Unit
+        main.view<View>(R.id.share_layout).performClick()
+        val chooser = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val stream = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+            .getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)
+        assertEquals("content://com.dav.ai.artgenerator.provider/pictures/" + Uri.encode(saved.name), stream.toString())
     }
 }
