@@ -1,5 +1,6 @@
 // Local stand-in for the remote image-generation web API behind ApiService: POST generate_image
 // and POST generate_prompt_api with multipart/form-data text parts, answered from the request.
+// The picture is computed from every part but dev_key; an empty seed gets a random one.
 package apiserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -19,6 +20,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadLocalRandom;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.CRC32;
@@ -103,8 +105,13 @@ public final class ImageApiServer {
             int width = number(parts, "width", 2048);
             int height = number(parts, "height", 2048);
             String prompt = parts.get("prompt");
-            byte[] hash = MessageDigest.getInstance("SHA-256")
-                    .digest((prompt + "\u0000" + parts.get("seed")).getBytes(StandardCharsets.UTF_8));
+            String seed = parts.get("seed");
+            if (seed.trim().isEmpty()) seed = Long.toString(ThreadLocalRandom.current().nextLong());
+            StringBuilder request = new StringBuilder(seed);
+            for (String name : PARTS) {
+                if (!name.equals("dev_key") && !name.equals("seed")) request.append('\u0000').append(parts.get(name));
+            }
+            byte[] hash = MessageDigest.getInstance("SHA-256").digest(request.toString().getBytes(StandardCharsets.UTF_8));
             if (image) {
                 send(ex, 200, "image/png", png(width, height, render(width, height, hash)));
             } else {
@@ -231,15 +238,14 @@ public final class ImageApiServer {
         out.writeInt((int) crc.getValue());
     }
 
-    /** {"response":[{"generated_text": ...}]}: count distinct variations of the prompt. */
+    /** {"response":[{"generated_text": ...}]}: count distinct variations of the prompt as sent. */
     private static String prompts(String prompt, int count, byte[] hash) {
-        String base = prompt.trim().isEmpty() ? "an imaginative scene" : prompt.trim();
         int combos = STYLES.length * LIGHTS.length * DETAILS.length; // 240, coprime with the step 7
         int start = ((hash[14] & 255) << 8 | (hash[15] & 255)) % combos;
         StringBuilder json = new StringBuilder("{\"response\":[");
         for (int i = 0; i < count; i++) {
             int k = (start + 7 * i) % combos;
-            String text = base + ", " + STYLES[k % STYLES.length] + ", "
+            String text = prompt + ", " + STYLES[k % STYLES.length] + ", "
                     + LIGHTS[(k / STYLES.length) % LIGHTS.length] + ", " + DETAILS[k / (STYLES.length * LIGHTS.length)];
             json.append(i == 0 ? "" : ",").append("{\"generated_text\":").append(quote(text)).append('}');
         }

@@ -23,8 +23,6 @@ public class RoundedImageView extends AppCompatImageView {
         invalidate();
     }
 
-    public int getRadius() { return radius; }
-
     @Override
     protected void onDraw(Canvas canvas) {
         if (radius == 0) {

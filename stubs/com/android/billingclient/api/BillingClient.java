@@ -12,16 +12,9 @@ import java.util.List;
 
 public class BillingClient {
     public static final class BillingResponseCode {
-        public static final int SERVICE_DISCONNECTED = -1;
         public static final int OK = 0;
         public static final int USER_CANCELED = 1;
-        public static final int SERVICE_UNAVAILABLE = 2;
-        public static final int BILLING_UNAVAILABLE = 3;
-        public static final int ITEM_UNAVAILABLE = 4;
-        public static final int DEVELOPER_ERROR = 5;
         public static final int ERROR = 6;
-        public static final int ITEM_ALREADY_OWNED = 7;
-        public static final int ITEM_NOT_OWNED = 8;
 
         private BillingResponseCode() {}
     }
@@ -43,7 +36,6 @@ public class BillingClient {
     private final PurchasesUpdatedListener purchasesUpdatedListener;
     private final Handler main = new Handler(Looper.getMainLooper());
     private volatile boolean ready;
-    private volatile boolean ended;
 
     private BillingClient(PurchasesUpdatedListener listener) {
         this.purchasesUpdatedListener = listener;
@@ -54,17 +46,10 @@ public class BillingClient {
     public boolean isReady() { return ready; }
 
     public void startConnection(BillingClientStateListener listener) {
-        ended = false;
         main.post(() -> {
-            if (ended) return;
             ready = true;
             listener.onBillingSetupFinished(result(BillingResponseCode.OK, ""));
         });
-    }
-
-    public void endConnection() {
-        ended = true;
-        ready = false;
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
@@ -119,7 +104,7 @@ public class BillingClient {
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!ready) return disconnected();
         if (params.getSkuDetails() == null && params.getProductDetailsParamsList().isEmpty()) {
-            return result(BillingResponseCode.DEVELOPER_ERROR, "Nothing to purchase.");
+            return result(BillingResponseCode.ERROR, "Nothing to purchase.");
         }
         main.post(() -> purchasesUpdatedListener.onPurchasesUpdated(
                 result(BillingResponseCode.USER_CANCELED, "User canceled the purchase flow."), null));
@@ -127,7 +112,7 @@ public class BillingClient {
     }
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
-        BillingResult answer = ready ? result(BillingResponseCode.ITEM_NOT_OWNED, "Unknown purchase token.") : disconnected();
+        BillingResult answer = ready ? result(BillingResponseCode.ERROR, "Unknown purchase token.") : disconnected();
         if (ready) {
             for (Purchase p : StoreAccount.purchases) {
                 if (p.getPurchaseToken().equals(params.getPurchaseToken())) {
@@ -143,7 +128,7 @@ public class BillingClient {
     private static BillingResult result(int code, String message) { return BillingResult.of(code, message); }
 
     private static BillingResult disconnected() {
-        return result(BillingResponseCode.SERVICE_DISCONNECTED, "Billing service is not connected.");
+        return result(BillingResponseCode.ERROR, "Billing service is not connected.");
     }
 
     public static final class Builder {

@@ -11,23 +11,11 @@ public final class BillingResult {
     }
 
     public int getResponseCode() { return responseCode; }
-    public String getDebugMessage() { return debugMessage; }
-
-    public static Builder newBuilder() { return new Builder(); }
 
     static BillingResult of(int code, String message) { return new BillingResult(code, message); }
 
     @Override
     public String toString() {
         return "Response Code: " + responseCode + ", Debug Message: " + debugMessage;
-    }
-
-    public static final class Builder {
-        private int responseCode;
-        private String debugMessage = "";
-
-        public Builder setResponseCode(int code) { responseCode = code; return this; }
-        public Builder setDebugMessage(String message) { debugMessage = message; return this; }
-        public BillingResult build() { return new BillingResult(responseCode, debugMessage); }
     }
 }

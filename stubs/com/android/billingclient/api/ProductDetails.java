@@ -2,22 +2,19 @@
 // subscription base plans (built by StoreCatalog from the catalog data file).
 package com.android.billingclient.api;
 
-import java.util.Collections;
 import java.util.List;
 
 public final class ProductDetails {
     private final String productId;
     private final String productType;
     private final String title;
-    private final String description;
     private final List<SubscriptionOfferDetails> offers;
 
-    ProductDetails(String productId, String productType, String title, String description,
+    ProductDetails(String productId, String productType, String title,
                    List<SubscriptionOfferDetails> offers) {
         this.productId = productId;
         this.productType = productType;
         this.title = title;
-        this.description = description;
         this.offers = offers;
     }
 
@@ -25,7 +22,6 @@ public final class ProductDetails {
     public String getProductType() { return productType; }
     public String getTitle() { return title; }
     public String getName() { return title; }
-    public String getDescription() { return description; }
 
     /** The offers of a subscription product; null for a one-time product. */
     public List<SubscriptionOfferDetails> getSubscriptionOfferDetails() { return offers; }
@@ -45,9 +41,6 @@ public final class ProductDetails {
         }
 
         public String getBasePlanId() { return basePlanId; }
-        /** Base plans carry no offer id. */
-        public String getOfferId() { return null; }
-        public List<String> getOfferTags() { return Collections.emptyList(); }
         public String getOfferToken() { return offerToken; }
         public PricingPhases getPricingPhases() { return pricingPhases; }
 
@@ -67,7 +60,7 @@ public final class ProductDetails {
         private final String formattedPrice;
         private final long priceAmountMicros;
         private final String priceCurrencyCode;
-        private final String billingPeriod;
+        private final String billingPeriod; // ISO 8601 period, e.g. P1W, P1M, P1Y
 
         PricingPhase(String formattedPrice, long priceAmountMicros, String priceCurrencyCode, String billingPeriod) {
             this.formattedPrice = formattedPrice;
@@ -79,8 +72,6 @@ public final class ProductDetails {
         public String getFormattedPrice() { return formattedPrice; }
         public long getPriceAmountMicros() { return priceAmountMicros; }
         public String getPriceCurrencyCode() { return priceCurrencyCode; }
-        /** ISO 8601 period, e.g. P1W, P1M, P1Y. */
-        public String getBillingPeriod() { return billingPeriod; }
 
         @Override
         public String toString() { return formattedPrice + "/" + billingPeriod; }

@@ -1,6 +1,6 @@
 // Stand-in for Google Play Billing's Purchase, parsed from its JSON. Fields read: "productIds"
-// (array) or "productId", "purchaseToken", "orderId", "acknowledged", and "purchaseState" given as
-// a PurchaseState constant (0/1/2) or its name ("PURCHASED", "PENDING"); absent means PURCHASED.
+// (array) or "productId", "purchaseToken", "acknowledged", and "purchaseState" given as a number
+// or as "PURCHASED" or "PENDING"; absent means PURCHASED.
 package com.android.billingclient.api;
 
 import java.util.ArrayList;
@@ -11,17 +11,14 @@ import org.json.JSONObject;
 
 public class Purchase {
     private final String originalJson;
-    private final String signature;
     private final ArrayList<String> products = new ArrayList<>();
     private final int purchaseState;
     private final String purchaseToken;
-    private final String orderId;
     private volatile boolean acknowledged;
 
     public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
         JSONObject json = new JSONObject(jsonPurchaseInfo);
         this.originalJson = jsonPurchaseInfo;
-        this.signature = signature;
         JSONArray ids = json.optJSONArray("productIds");
         if (ids != null) {
             for (int i = 0; i < ids.length(); i++) products.add(ids.getString(i));
@@ -30,26 +27,19 @@ public class Purchase {
         }
         this.purchaseState = parseState(json.opt("purchaseState"));
         this.purchaseToken = json.optString("purchaseToken", "");
-        this.orderId = json.optString("orderId", "");
         this.acknowledged = json.optBoolean("acknowledged", false);
     }
 
-    private static int parseState(Object value) {
+    private static int parseState(Object value) throws JSONException {
         if (value == null) return PurchaseState.PURCHASED;
-        if (value instanceof Number) {
-            int n = ((Number) value).intValue();
-            return n == PurchaseState.PURCHASED || n == PurchaseState.PENDING ? n : PurchaseState.UNSPECIFIED_STATE;
-        }
+        if (value instanceof Number) return ((Number) value).intValue();
         switch (value.toString().toUpperCase()) {
             case "PURCHASED": return PurchaseState.PURCHASED;
             case "PENDING": return PurchaseState.PENDING;
-            default: return PurchaseState.UNSPECIFIED_STATE;
+            default: throw new JSONException("Unknown purchaseState: " + value);
         }
     }
 
-    public String getOriginalJson() { return originalJson; }
-    public String getSignature() { return signature; }
-    public String getOrderId() { return orderId; }
     public List<String> getProducts() { return new ArrayList<>(products); }
     public ArrayList<String> getSkus() { return new ArrayList<>(products); }
     public int getPurchaseState() { return purchaseState; }
@@ -62,7 +52,6 @@ public class Purchase {
     public String toString() { return "Purchase. Json: " + originalJson; }
 
     public static final class PurchaseState {
-        public static final int UNSPECIFIED_STATE = 0;
         public static final int PURCHASED = 1;
         public static final int PENDING = 2;
 

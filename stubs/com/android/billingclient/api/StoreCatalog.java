@@ -52,7 +52,7 @@ final class StoreCatalog {
             }
         }
         return new ProductDetails(id, p.optString("productType", BillingClient.ProductType.SUBS),
-                p.optString("title", id), p.optString("description", ""), offers);
+                p.optString("title", id), offers);
     }
 
     static ProductDetails find(List<ProductDetails> catalog, String productId, String type) {

@@ -1,17 +1,12 @@
-// Stand-in for Firebase Remote Config's settings (only the minimum fetch interval).
+// Stand-in for Firebase Remote Config's settings. The stand-in reads its template on every fetch,
+// so the minimum fetch interval the app sets changes nothing.
 package com.google.firebase.remoteconfig;
 
 public final class FirebaseRemoteConfigSettings {
-    private final long minimumFetchIntervalInSeconds;
-
-    private FirebaseRemoteConfigSettings(long interval) { this.minimumFetchIntervalInSeconds = interval; }
-
-    public long getMinimumFetchIntervalInSeconds() { return minimumFetchIntervalInSeconds; }
+    private FirebaseRemoteConfigSettings() {}
 
     public static class Builder {
-        private long interval = 12 * 60 * 60;
-
-        public Builder setMinimumFetchIntervalInSeconds(long seconds) { interval = seconds; return this; }
-        public FirebaseRemoteConfigSettings build() { return new FirebaseRemoteConfigSettings(interval); }
+        public Builder setMinimumFetchIntervalInSeconds(long seconds) { return this; }
+        public FirebaseRemoteConfigSettings build() { return new FirebaseRemoteConfigSettings(); }
     }
 }

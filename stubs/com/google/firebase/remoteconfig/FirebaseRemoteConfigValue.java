@@ -13,10 +13,6 @@ public final class FirebaseRemoteConfigValue {
 
     public boolean asBoolean() { return TRUE.matcher(value.trim()).matches(); }
 
-    public long asLong() { return Long.parseLong(value.trim()); }
-
-    public double asDouble() { return Double.parseDouble(value.trim()); }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof FirebaseRemoteConfigValue && ((FirebaseRemoteConfigValue) o).value.equals(value);

@@ -19,7 +19,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -80,7 +80,7 @@ class ResultTest : AppHarness() {
         // regenerate from the result screen: the strip keeps both; tapping the first shows it again
         main.view<Button>(R.id.btn_generate).performClick()
         waitFor("the second image") { main.variations == 2 }
-        assertNotSame(first, main.shownBitmap)
+        assertFalse("the same picture again", first.sameAs(main.shownBitmap))
         main.view<RecyclerView>(R.id.rcv_variation).clickItem(0)
         assertSame(first, main.shownBitmap)
         assertSame(first, ApplicationClass.saveGlobalBitMap)

@@ -9,8 +9,6 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import java.util.Collections;
 
 public final class MobileAds {
-    private static volatile boolean appMuted;
-
     private MobileAds() {}
 
     public static void initialize(Context context) {
@@ -23,7 +21,6 @@ public final class MobileAds {
         new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(status));
     }
 
-    public static void setAppMuted(boolean muted) { appMuted = muted; }
-
-    public static boolean isAppMuted() { return appMuted; }
+    /** No ad plays here, so there is nothing to mute. */
+    public static void setAppMuted(boolean muted) {}
 }

@@ -6,12 +6,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class NoFill {
-    public static final String DOMAIN = "com.google.android.gms.ads";
-
     private NoFill() {}
 
     public static void report(AdLoadCallback<?> callback) {
-        LoadAdError error = new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", DOMAIN);
+        LoadAdError error = new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads");
         new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(error));
     }
 }
