@@ -1,5 +1,7 @@
 package com.ai.artgenerator
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -21,6 +23,7 @@ import com.rehthinkdev.chatgpt.api.ApiModule
 import java.net.ServerSocket
 import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -130,6 +133,18 @@ abstract class AppHarness {
         } finally {
             System.setProperty(ApiModule.BASE_URL_PROPERTY, previous)
         }
+    }
+
+    /**
+     * The stream of the share chooser the activity starts next, waiting for it (a share may write
+     * its file in the background).
+     */
+    fun MainActivity.sharedStream(): Uri {
+        waitFor("the share chooser") { shadowOf(this).peekNextStartedActivity() != null }
+        val chooser = shadowOf(this).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+            .getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
     }
 
     fun launchMain(): MainActivity {

@@ -1,10 +1,8 @@
 package com.ai.artgenerator
 
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
-import android.net.Uri
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -80,11 +78,7 @@ class HistoryTest : AppHarness() {
         // Share writes a watermarked copy in the background and hands it on through the FileProvider
         while (shadowOf(main).nextStartedActivity != null) Unit
         main.row("sunset").findViewById<View>(R.id.img_share).performClick()
-        waitFor("the share chooser") { shadowOf(main).peekNextStartedActivity() != null }
-        val chooser = shadowOf(main).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        val stream = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-            .getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)
+        val stream = main.sharedStream()
         assertTrue("$stream", stream.toString().startsWith("content://com.dav.ai.artgenerator.provider/cache/shared_image"))
 
         main.row("sunset").findViewById<View>(R.id.imageView).performClick()

@@ -2,7 +2,6 @@ package com.ai.artgenerator
 
 import android.Manifest
 import android.app.Dialog
-import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
@@ -154,10 +153,6 @@ class ResultTest : AppHarness() {
         // Share hands the saved copy on through the app's FileProvider
         while (shadowOf(main).nextStartedActivity != null) Unit
         main.view<View>(R.id.share_layout).performClick()
-        val chooser = shadowOf(main).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        val stream = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-            .getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)
-        assertEquals("content://com.dav.ai.artgenerator.provider/pictures/" + Uri.encode(saved.name), stream.toString())
+        assertEquals("content://com.dav.ai.artgenerator.provider/pictures/" + Uri.encode(saved.name), main.sharedStream().toString())
     }
 }
