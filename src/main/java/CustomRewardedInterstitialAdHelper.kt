@@ -9,24 +9,27 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback
+import java.lang.ref.WeakReference
 
 /**
- * Keeps the most recent successfully loaded ad between calls. A show uses whatever the last load
- * stored.
+ * Keeps the most recent successfully loaded ad between calls, until it is shown. A show uses
+ * whatever the last load stored.
  */
-class CustomRewardedInterstitialAdHelper(private val context: Context, private val activity: Activity) {
+class CustomRewardedInterstitialAdHelper(private val context: Context, activity: Activity) {
     private var rewardedInterstitialAd: RewardedInterstitialAd? = null
+    private var activity = WeakReference(activity)
 
     companion object {
         private var instance: CustomRewardedInterstitialAdHelper? = null
         /**
-         * Only the first call's context and activity are kept. Later calls return the same object
-         * and ignore their arguments.
+         * Later calls return the same object, which shows ads on the latest caller's activity. The
+         * object keeps the application context and only a weak reference to that activity.
          */
         fun getInstance(context: Context, activity: Activity): CustomRewardedInterstitialAdHelper {
             if (instance == null) {
-                instance = CustomRewardedInterstitialAdHelper(context, activity)
+                instance = CustomRewardedInterstitialAdHelper(context.applicationContext, activity)
             }
+            instance!!.activity = WeakReference(activity)
             return instance!!
         }
     }
@@ -62,6 +65,8 @@ class CustomRewardedInterstitialAdHelper(private val context: Context, private v
             override fun onAdDismissedFullScreenContent() {
                 onAdDismissed()
                 Log.d("REWARDINTER", "onAdShowing: $rewardedInterstitialAd ")
+                // A shown ad cannot be shown again.
+                rewardedInterstitialAd = null
                 // Preload the next ad for a later show
                 loadRewardedInterstitialAd({}, {})
             }
@@ -75,6 +80,6 @@ class CustomRewardedInterstitialAdHelper(private val context: Context, private v
         }
 
         // onRewarded fires only when the user earns the reward, separately from onAdDismissed.
-        rewardedInterstitialAd?.show(activity) { rewardItem -> onRewarded(rewardItem) }
+        activity.get()?.let { rewardedInterstitialAd?.show(it) { rewardItem -> onRewarded(rewardItem) } }
     }
 }

@@ -24,21 +24,26 @@ class AppRulesTest : AppHarness() {
         assertFalse(prefs.getBoolean("key_generate_main_rewarded_interstitial_enable", true))
         assertTrue(prefs.getBoolean("key_inspiration_native_enable", false))
 
-        // values stored by an earlier run, then a fetch that gets no remote values
-        prefs.edit().putString("nativeAd", "stored-native").putBoolean("key_inspiration_native_enable", false)
-            .putBoolean("key_generate_main_rewarded_interstitial_enable", true).commit()
-        val old = System.getProperty(CONFIG)
-        try {
-            System.setProperty(CONFIG, "target/no-such-remote-config.json")
-            AdsRemoteConfig(app).fetchFirebaseConfig()
-            idle(1000)
-            assertEquals("ca-app-pub-0000000000000000/1000000002", AdsRemoteConfig.nativeAd)
-            waitFor("the retry's fallback") { AdsRemoteConfig.nativeAd == "stored-native" }
-        } finally {
-            if (old == null) System.clearProperty(CONFIG) else System.setProperty(CONFIG, old)
+        // values stored by an earlier run, then a fetch that gets no remote values: an empty
+        // template, or none at all (the fetch fails, as without a network)
+        File("target/empty-remote-config.json").writeText("")
+        for (template in listOf("target/empty-remote-config.json", "target/no-such-remote-config.json")) {
+            AdsRemoteConfig.nativeAd = "ca-app-pub-0000000000000000/1000000002"
+            prefs.edit().putString("nativeAd", "stored-native").putBoolean("key_inspiration_native_enable", false)
+                .putBoolean("key_generate_main_rewarded_interstitial_enable", true).commit()
+            val old = System.getProperty(CONFIG)
+            try {
+                System.setProperty(CONFIG, template)
+                AdsRemoteConfig(app).fetchFirebaseConfig()
+                idle(1000)
+                assertEquals("ca-app-pub-0000000000000000/1000000002", AdsRemoteConfig.nativeAd)
+                waitFor("the retry's fallback with $template") { AdsRemoteConfig.nativeAd == "stored-native" }
+            } finally {
+                if (old == null) System.clearProperty(CONFIG) else System.setProperty(CONFIG, old)
+            }
+            assertFalse(AdsRemoteConfig.key_inspiration_native_enable)
+            assertTrue(AdsRemoteConfig.key_generate_main_rewarded_interstitial_enable)
         }
-        assertFalse(AdsRemoteConfig.key_inspiration_native_enable)
-        assertTrue(AdsRemoteConfig.key_generate_main_rewarded_interstitial_enable)
     }
 
     /**

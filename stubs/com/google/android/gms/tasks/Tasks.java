@@ -1,8 +1,10 @@
-// Stand-in for Google Play services' Tasks: makes a task that has already succeeded.
+// Stand-in for Google Play services' Tasks: makes a task that has already succeeded or failed.
 package com.google.android.gms.tasks;
 
 public final class Tasks {
     private Tasks() {}
 
-    public static <TResult> Task<TResult> forResult(TResult result) { return new Task<>(result); }
+    public static <TResult> Task<TResult> forResult(TResult result) { return new Task<>(result, null); }
+
+    public static <TResult> Task<TResult> forException(Exception e) { return new Task<>(null, e); }
 }

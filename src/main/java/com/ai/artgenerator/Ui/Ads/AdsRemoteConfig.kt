@@ -56,6 +56,10 @@ class AdsRemoteConfig(val context: Context) {
                         }
 
                     }
+                }.addOnFailureListener { e ->
+                    // A failed fetch, for example without a network, gets the same single retry.
+                    Log.e("TAG-CONFIG", "REMOTE CONFIGS Error fetching config: ${e.message}")
+                    retryFetchFirebaseConfig()
                 }
             }catch (e: Exception) {
                 Log.e("TAG-CONFIG", "REMOTE CONFIGS Error fetching config: ${e.message}")
@@ -65,8 +69,8 @@ class AdsRemoteConfig(val context: Context) {
     }
 
     /**
-     * Only one retry is made. A false result or an exception here falls back to the stored
-     * preferences, and nothing is scheduled again.
+     * Only one retry is made. A false result, a failed fetch or an exception here falls back to the
+     * stored preferences, and nothing is scheduled again.
      */
     private fun retryFetchFirebaseConfig() {
         withDelay(RETRY_DELAY_MS) {
@@ -94,6 +98,9 @@ class AdsRemoteConfig(val context: Context) {
                             // replacing the true defaults.
                             getKeysPreferences()
                         }
+                }.addOnFailureListener { e ->
+                    Log.e("TAG-CONFIG", "REMOTE CONFIGS RE-FETCH, Error fetching config after retry: ${e.message}")
+                    getKeysPreferences()
                 }
             }catch (e: Exception) {
                Log.e("TAG-CONFIG", "REMOTE CONFIGS RE-FETCH, Error fetching config after retry: ${e.message}")

@@ -8,11 +8,12 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
+import java.lang.ref.WeakReference
 
 class RewardedAdHelper(_context: Context, _activity:Activity) {
 
     private val context:Context = _context
-    private val activity:Activity = _activity
+    private var activity = WeakReference(_activity)
 
     private var rewardedInterstitialAd: RewardedInterstitialAd? = null
     private var unitId: String = ""
@@ -23,13 +24,15 @@ class RewardedAdHelper(_context: Context, _activity:Activity) {
 
 
         /**
-         * The first call's context and activity are kept; arguments to later calls are ignored.
+         * Later calls return the same object, which shows ads on the latest caller's activity. The
+         * object keeps the application context and only a weak reference to that activity.
          */
         fun getInstance(context: Context, activity: Activity): RewardedAdHelper {
             if (instance == null) {
 
-                instance = RewardedAdHelper(context, activity)
+                instance = RewardedAdHelper(context.applicationContext, activity)
             }
+            instance!!.activity = WeakReference(activity)
             return instance!!
         }
     }
@@ -75,10 +78,10 @@ class RewardedAdHelper(_context: Context, _activity:Activity) {
         }
 
         // onAdReward runs only when the reward is earned, separately from onAdDismissed.
-        rewardedInterstitialAd?.show(activity) { rewardItem ->
+        activity.get()?.let { rewardedInterstitialAd?.show(it) { rewardItem ->
             onAdReward()
             Log.d("MAIN_ACTIVITY_TAG", "User earned the reward.")
-        }
+        } }
     }
 
 }

@@ -129,7 +129,9 @@ object RewardedAdsHelper {
     // Rewarded Video
     private var mRewardedAd: RewardedAd? = null
      var adsLoadTry = 0
-    fun loadRewardedAds(context: Activity) {
+    fun loadRewardedAds(context: Context) {
+        // The held ad's callback reloads through the application, so it keeps no activity alive.
+        val appContext = context.applicationContext
         RewardedAd.load(context, REWARDED_AD_UNIT_ID, adRequest,
             object : RewardedAdLoadCallback() {
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
@@ -152,12 +154,13 @@ object RewardedAdsHelper {
                     adsLoadTry = 0
                     Log.d("REWARDTEST", "onAdLoaded: $mRewardedAd")
                     // Each dismissal reloads, so another ad is fetched after every view.
+                    // showRewardAds replaces this callback and preloads at the show instead.
                     rewardedAd.fullScreenContentCallback =
                         object : FullScreenContentCallback() {
                             override fun onAdDismissedFullScreenContent() {
                                 super.onAdDismissedFullScreenContent()
                                 adsLoadTry = 0
-                                loadRewardedAds(context)
+                                loadRewardedAds(appContext)
                             }
                         }
                 }
@@ -171,32 +174,39 @@ object RewardedAdsHelper {
     ) {
         if (isNetworkAvailable(activity)) {
             if (mRewardedAd != null) {
-                // mRewardedAd stays set after show, so a second call before the reload finishes
-                // would reach the already-shown ad.
-                mRewardedAd!!.show(activity) { rewardItem ->
+                // A shown ad cannot be shown again, so it is dropped before the show and a second
+                // call before the reload finishes starts a load instead.
+                val shownAd = mRewardedAd!!
+                mRewardedAd = null
+                // The caller hears of this ad's own dismissal or show failure.
+                shownAd.fullScreenContentCallback =
+                    object : FullScreenContentCallback() {
+                        override fun onAdDismissedFullScreenContent() {
+                            super.onAdDismissedFullScreenContent()
+                            onAdDismissed.invoke()
+                        }
+
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                            onAdFailedToShow.invoke()
+                        }
+                    }
+                shownAd.show(activity) { rewardItem ->
                     rewardItem.amount
                     rewardItem.type
                 }
+                // Preloads the next ad; its outcome is not the shown ad's, so the caller is not
+                // told of it.
                 RewardedAd.load(activity, REWARDED_AD_UNIT_ID, adRequest,
                     object : RewardedAdLoadCallback() {
                         override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                             super.onAdFailedToLoad(loadAdError)
                             mRewardedAd = null
-                            onAdFailedToShow.invoke()
 
                         }
 
                         override fun onAdLoaded(rewardedAd: RewardedAd) {
                             super.onAdLoaded(rewardedAd)
                             mRewardedAd = rewardedAd
-                            rewardedAd.fullScreenContentCallback =
-                                object : FullScreenContentCallback() {
-                                    override fun onAdDismissedFullScreenContent() {
-                                        super.onAdDismissedFullScreenContent()
-                                        onAdDismissed.invoke()
-                                        loadRewardedAds(activity)
-                                    }
-                                }
                         }
                     })
             } else {
