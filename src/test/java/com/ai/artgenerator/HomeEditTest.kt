@@ -13,6 +13,7 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class HomeEditTest : AppHarness() {
@@ -44,6 +45,22 @@ class HomeEditTest : AppHarness() {
         val shown = main.resultImage()
         assertSame(ApplicationClass.saveGlobalBitMap, shown)
         assertFalse(shown.sameAs(first))
+    }
+
+    @Test
+    fun aProhibitedPromptLeftOnHomeEditIsStillCaughtWhenItOpensAgain() {
+        val main = launchMain()
+        generateFromHome(main, "a castle on a hill")
+        tap(main, R.id.txt_Edit_heading)
+        val word = main.resources.getStringArray(R.array.prohibitedWords).first()
+        typePrompt(main, "a $word on a hill")
+        tap(main, R.id.img_back)
+        tap(main, R.id.txt_Edit_heading)
+
+        tap(main, R.id.btn_generate)
+        assertEquals("Please remove  the Prohibited word", ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.homeEidtFragment, main.nav.currentDestination!!.id)
+        assertEquals("a castle on a hill", server.lastRequest()["prompt"])
     }
 
     @Test

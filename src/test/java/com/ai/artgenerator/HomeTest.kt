@@ -14,6 +14,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -74,6 +75,17 @@ class HomeTest : AppHarness() {
         val connectivity = main.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).clearAllNetworks()
         generateToasts("Please check the internet connection")
+    }
+
+    @Test
+    fun aStoredPromptOnANewHomeIsCheckedAsATypedOne() {
+        val word = RuntimeEnvironment.getApplication().resources.getStringArray(R.array.prohibitedWords).first()
+        ApplicationClass.app_prompt = "a $word at noon"
+        val main = launchMain()
+        assertEquals("${ApplicationClass.app_prompt.length}/500", main.view<TextView>(R.id.txv_counter).text.toString())
+        tap(main, R.id.btn_generate)
+        assertEquals("Please remove  the Prohibited word", ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.homeFragment, main.nav.currentDestination!!.id)
     }
 
     @Test

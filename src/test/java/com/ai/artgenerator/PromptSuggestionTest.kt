@@ -1,18 +1,26 @@
 package com.ai.artgenerator
 
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.ai.artgenerator.Ui.Activity.MainActivity
+import com.ai.artgenerator.Ui.api.Utils.MyViewModel
+import com.ai.artgenerator.Ui.api.Utils.Resource
 import com.ai.artgenerator.Ui.core.ApplicationClass
+import com.rehthinkdev.chatgpt.api.ApiModule
+import java.net.ServerSocket
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -56,6 +64,61 @@ class PromptSuggestionTest : AppHarness() {
         waitFor("the image request of the chosen prompt") {
             server.lastRequest()["prompt"] == chosen && ApplicationClass.saveGlobalBitMap != null
         }
+    }
+
+    @Test
+    fun aStoredOverlongPromptIsCheckedWhenTheScreenOpens() {
+        ApplicationClass.app_prompt = "a".repeat(501)
+        val main = launchMain()
+        main.view<View>(R.id.tvt_generatePrompt).performClick()
+        idle()
+        val counter = main.view<TextView>(R.id.txv_counter)
+        assertEquals(View.VISIBLE, counter.visibility)
+        assertEquals("501/500", counter.text.toString())
+        main.view<Button>(R.id.btn_generate).performClick()
+        assertEquals("The input limit exceeds.", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Runs the main looper task by task until the screen shows the Loading of its request. */
+    private fun MainActivity.untilLoadingShows() {
+        while (view<View>(R.id.shimmer_view_container).visibility != View.VISIBLE) shadowOf(Looper.getMainLooper()).runOneTask()
+    }
+
+    @Test
+    fun aSecondQuickTapLeavesNoLoadingDialogOpen() {
+        // a server that takes both requests and answers neither until it closes
+        ServerSocket(0).use { silent ->
+            val previous = System.setProperty(ApiModule.BASE_URL_PROPERTY, "http://localhost:${silent.localPort}/")
+            try {
+                val main = launchMain()
+                main.requestSuggestions("a fox in the snow", 0)
+                idle()
+                main.view<Button>(R.id.btn_generate).performClick()
+                idle()
+                silent.close()
+                waitFor("the failure toast") { ShadowToast.getTextOfLatestToast() == "Something wrong ,Go back and try again" }
+                assertTrue("a loading dialog left open", ShadowDialog.getShownDialogs().none { it.isShowing })
+            } finally {
+                System.setProperty(ApiModule.BASE_URL_PROPERTY, previous)
+            }
+        }
+    }
+
+    @Test
+    fun suggestionsThatArriveWhileTheAppIsAwayOpenTheListOnReturn() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        idle(500)
+        main.requestSuggestions("a fox in the snow", 0)
+        main.untilLoadingShows()
+        val suggestions = ViewModelProvider(main.shown)[MyViewModel::class.java].textQueryPromptList
+        controller.pause().stop()
+        waitFor("the answer while stopped") { suggestions.value is Resource.Success }
+
+        controller.start()
+        controller.resume()
+        idle()
+        assertEquals(R.id.generatePrompt, main.nav.currentDestination!!.id)
     }
 
     @Test

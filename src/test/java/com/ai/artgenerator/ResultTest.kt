@@ -2,8 +2,10 @@ package com.ai.artgenerator
 
 import android.Manifest
 import android.app.Dialog
+import android.content.Context
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Environment
 import android.view.View
@@ -56,21 +58,21 @@ class ResultTest : AppHarness() {
         subscribe()
         val main = launchMain()
         main.view<RecyclerView>(R.id.rcv_devices).clickItem(2) // 9:16, open to subscribers
-        val prompt = "A lighthouse, on a cliff! at dusk: waves @ rocks #sea \$gold - long_prompt text beyond seventy"
+        val prompt = "A lighthouse, on a cliff! at dusk: waves @ rocks/#sea \$gold - long_prompt text beyond seventy"
         val started = System.currentTimeMillis() / 1000 * 1000
         main.openResultWith(prompt)
         waitFor("the image") { main.shownBitmap != null }
 
         val sent = server.lastRequest()
-        assertEquals("A lighthouse on a cliff at dusk waves  rocks sea gold  longprompt text beyond seventy", sent["prompt"])
+        assertEquals("A lighthouse on a cliff at dusk waves  rocks/sea gold  longprompt text beyond seventy", sent["prompt"])
         assertEquals("512" to "910", sent["width"] to sent["height"])
         val first = main.shownBitmap!!
         assertEquals(512 to 910, first.width to first.height)
         assertEquals(1, main.variations)
 
-        // saved as <first 70 chars of the prompt, stripped>_<MMddyyyy>_<HHmmss>.jpg
+        // saved as <first 70 chars of the prompt, stripped, '/' too>_<MMddyyyy>_<HHmmss>.jpg
         val saved = File(app.filesDir, "AiImages").listFiles()!!.single()
-        val stem = "A lighthouse on a cliff at dusk waves  rocks sea gold  longpro"
+        val stem = "A lighthouse on a cliff at dusk waves  rockssea gold  longpro"
         val stamp = Regex("${Regex.escape(stem)}_(\\d{8}_\\d{6})\\.jpg").matchEntire(saved.name)!!.groupValues[1]
         val savedAt = SimpleDateFormat("MMddyyyy_HHmmss", Locale.getDefault()).parse(stamp)!!.time
         assertTrue("$stamp not the time of saving", savedAt in started..System.currentTimeMillis())
@@ -122,8 +124,33 @@ class ResultTest : AppHarness() {
     }
 
     @Test
+    fun resultLeftBeforeAnyImageIsShownAgainOnReturnAndGeneratesThere() {
+        val main = launchMain()
+        typePrompt(main, "a quiet harbor")
+        val connectivity = main.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val network = connectivity.activeNetwork!!
+        val info = connectivity.activeNetworkInfo
+        val capabilities = connectivity.getNetworkCapabilities(network)
+        main.view<View>(R.id.btn_generate).performClick()
+        shadowOf(connectivity).clearAllNetworks() // lost as Result opens
+        idle()
+        assertEquals("Please check the internet connection,Go back and try again", ShadowToast.getTextOfLatestToast())
+        tap(main, R.id.txt_Edit_heading)
+        shadowOf(connectivity).addNetwork(network, info)
+        shadowOf(connectivity).setActiveNetworkInfo(info)
+        shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
+
+        tap(main, R.id.img_back)
+        assertEquals(R.id.resultFragment, main.nav.currentDestination!!.id)
+        assertNull(main.shownBitmap)
+        main.view<Button>(R.id.btn_generate).performClick()
+        waitFor("the image") { main.shownBitmap != null }
+        assertEquals(1, main.variations)
+    }
+
+    @Test
     fun saveWritesWatermarkedCopyToPicturesAndOpensViewResult() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.RECORD_AUDIO)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES) // and not the microphone
         val main = launchMain()
         main.openResultWith("a red kite")
         waitFor("the image") { main.shownBitmap != null }

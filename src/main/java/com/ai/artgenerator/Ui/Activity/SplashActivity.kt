@@ -30,6 +30,9 @@ class SplashActivity : AppCompatActivity(), SubscriptionUtils.OnSubscriptionCall
     private lateinit var sharedPrefUtils: SharedPrefUtils
     private var subscriptionUtils: SubscriptionUtils? = null
     private var isPaused = false
+    // The delayed start, removed in onDestroy so a splash the user left opens nothing.
+    private val startHandler = Handler(Looper.getMainLooper())
+    private val delayedStart = Runnable { startMainActivity() }
 
     var mInterstitialAd: InterstitialAd? = null
     val mTag = "SplashActivity"
@@ -49,7 +52,7 @@ class SplashActivity : AppCompatActivity(), SubscriptionUtils.OnSubscriptionCall
             subscriptionUtils = SubscriptionUtils(this@SplashActivity, sharedPrefUtils, this@SplashActivity, this@SplashActivity)
             subscriptionUtils?.establishConnection()
         } else {
-            android.os.Handler(Looper.myLooper()!!).postDelayed({ startMainActivity() }, 2000L)
+            startHandler.postDelayed(delayedStart, 2000L)
         }
     }
 
@@ -127,6 +130,11 @@ class SplashActivity : AppCompatActivity(), SubscriptionUtils.OnSubscriptionCall
         isPaused = true
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        startHandler.removeCallbacks(delayedStart)
+    }
+
     override fun onResume() {
         super.onResume()
         if (isPaused) {
@@ -145,7 +153,7 @@ class SplashActivity : AppCompatActivity(), SubscriptionUtils.OnSubscriptionCall
         if (!b) {
             runOnUiThread { loadAndShowInterstitialAd() }
         } else {
-            Handler(Looper.getMainLooper()).postDelayed({ startMainActivity() }, 2000L)
+            startHandler.postDelayed(delayedStart, 2000L)
         }
     }
 }

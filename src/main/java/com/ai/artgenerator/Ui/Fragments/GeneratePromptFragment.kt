@@ -18,6 +18,7 @@ import android.widget.Toast
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -49,8 +50,6 @@ import com.ai.artgenerator.databinding.GeneratePromptBinding
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -128,11 +127,6 @@ class GeneratePromptFragment : Hilt_GeneratePromptFragment(), View.OnClickListen
                 Log.d("Exception", e.message.toString())
             }
 
-            // The text is restored before the watcher is attached, so this restore does not run
-            // the counter, the limit check or the prohibited-word check.
-            if (app_prompt.isNotEmpty())
-                edtGeneratePrompt.setText(app_prompt)
-
             edtGeneratePrompt.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -201,6 +195,11 @@ class GeneratePromptFragment : Hilt_GeneratePromptFragment(), View.OnClickListen
                     }
                 }
             })
+
+            // The text is restored after the watcher is attached, so this restore runs the
+            // counter, the limit check and the prohibited-word check.
+            if (app_prompt.isNotEmpty())
+                edtGeneratePrompt.setText(app_prompt)
 
             btnClear.setOnClickListener {
                 edtGeneratePrompt.setText("")
@@ -326,7 +325,7 @@ class GeneratePromptFragment : Hilt_GeneratePromptFragment(), View.OnClickListen
 
             // The response does not come back here. It arrives through textQueryPromptList, which
             // createTextQueryObserver handles.
-            CoroutineScope(Dispatchers.Main).launch {
+            lifecycleScope.launch {
                 viewModel.getTextQueryPrompt(
                     requireContext(),
                     devToken,
@@ -355,10 +354,10 @@ class GeneratePromptFragment : Hilt_GeneratePromptFragment(), View.OnClickListen
                 when (response) {
                     is Resource.Success -> {
                         loadingDialog.dismiss()
-                        // LiveData replays its last value when the observer becomes active, which
-                        // happens while the fragment is started but not yet resumed. This check
-                        // keeps a replayed Success from navigating a second time.
-                        if (isResumed) {
+                        // LiveData replays its last value to the view made again on return. Only
+                        // a view that shows the shimmer of its own Loading waits for this Success,
+                        // so a replayed one does not navigate a second time.
+                        if (binding.shimmerViewContainer.visibility == View.VISIBLE) {
                             if (prompt != null) {
                                 val text = prompt.response
                                 if (text != null) {
@@ -422,8 +421,10 @@ class GeneratePromptFragment : Hilt_GeneratePromptFragment(), View.OnClickListen
     }
 
     private fun showLoading(context: Context) {
-        // A new full-screen, non-cancelable dialog is made on each Loading state. The user cannot
-        // dismiss it, so only a Success or Error result closes it.
+        // A new full-screen, non-cancelable dialog is made on each Loading state, after the one
+        // before it is closed. The user cannot dismiss it, so only a Success or Error result
+        // closes it.
+        if (::loadingDialog.isInitialized) loadingDialog.dismiss()
         loadingDialog = Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
         loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         loadingDialog.setCancelable(false)

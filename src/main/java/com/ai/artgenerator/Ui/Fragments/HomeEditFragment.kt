@@ -155,12 +155,6 @@ class HomeEditFragment : Hilt_HomeEditFragment(), View.OnClickListener {
         binding.viewModel.setOnClickListener(this)
         binding.viewStyle.setOnClickListener(this)
         binding.txtSeeMore.setOnClickListener(this)
-        // The watcher is attached below, so restoring the text here does not update app_prompt
-        // again or the counter and clear button.
-        if (ApplicationClass.app_prompt.isNotEmpty()) {
-            binding.edtPrompt.setText(ApplicationClass.app_prompt.toString())
-            Log.d("HomeEditOnResume", "OnCreate:  ${ApplicationClass.app_prompt}")
-        }
         binding.edtPrompt.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -225,6 +219,12 @@ class HomeEditFragment : Hilt_HomeEditFragment(), View.OnClickListener {
                 }
             }
         })
+        // The watcher is attached above, so restoring the text here runs the counter, the clear
+        // button, the limit check and the prohibited-word check.
+        if (ApplicationClass.app_prompt.isNotEmpty()) {
+            binding.edtPrompt.setText(ApplicationClass.app_prompt.toString())
+            Log.d("HomeEditOnResume", "OnCreate:  ${ApplicationClass.app_prompt}")
+        }
         // setText("") runs the watcher with length 0, which updates the counter to "0/500" and
         // sets app_prompt to "", but does not hide anything. That is why both views are hidden
         // explicitly.

@@ -154,13 +154,6 @@ class HomeFragment : Hilt_HomeFragment(), View.OnClickListener {
         binding.tvtGeneratePrompt.setOnClickListener(this)
         binding.txtSeeMore.setOnClickListener(this)
 
-        val promptValue = ApplicationClass.app_prompt
-        // Restores the prompt after returning to this screen. setText also fires the TextWatcher,
-        // which recounts and rechecks prohibited words.
-        if (promptValue.isNotEmpty()) {
-            binding.edtPrompt.setText(ApplicationClass.app_prompt.toString())
-        }
-
         binding.btnGenerate.setOnClickListener {
             // Dims the button as press feedback. Every rejected path restores full alpha. On
             // success it stays dimmed while navigation happens.
@@ -270,6 +263,13 @@ class HomeFragment : Hilt_HomeFragment(), View.OnClickListener {
                 }
             }
         })
+
+        val promptValue = ApplicationClass.app_prompt
+        // Restores the prompt after returning to this screen. setText also fires the TextWatcher,
+        // which recounts and rechecks prohibited words.
+        if (promptValue.isNotEmpty()) {
+            binding.edtPrompt.setText(ApplicationClass.app_prompt.toString())
+        }
 
         if (!sharedPrefUtils.adsDisable) {
             // The dialog opens at most once per app run. isAppOpen is set only after the dialog is

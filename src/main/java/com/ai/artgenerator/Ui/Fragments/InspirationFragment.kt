@@ -39,6 +39,7 @@ import com.ai.artgenerator.databinding.InspirationLayoutBinding
 import com.bumptech.glide.Glide
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.makeramen.roundedimageview.RoundedImageView
@@ -56,6 +57,8 @@ class InspirationFragment : Fragment(){
     private lateinit var subscriptionUtils: SubscriptionUtils
     private lateinit var sharedPrefUtils: SharedPrefUtils
     private lateinit var subscriptionDialogUtils: SubscriptionDialogUtils
+    private var databaseReference: DatabaseReference? = null
+    private var valueEventListener: ValueEventListener? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -96,6 +99,7 @@ class InspirationFragment : Fragment(){
 
         val firebaseDatabase = FirebaseDatabase.getInstance()
         val databaseReference = firebaseDatabase.getReference("AiArtGenerator")
+        this.databaseReference = databaseReference
 
         val context: Context = requireContext()
         sharedPrefUtils = SharedPrefUtils(context)
@@ -109,8 +113,9 @@ class InspirationFragment : Fragment(){
 
         try {
             // This listener fires once with the current data and again on every later change, so
-            // each update rebuilds the list and the adapter from scratch.
-            databaseReference.addValueEventListener(object : ValueEventListener {
+            // each update rebuilds the list and the adapter from scratch. It is removed with the
+            // view in onDestroyView.
+            valueEventListener = databaseReference.addValueEventListener(object : ValueEventListener {
                 @SuppressLint("NotifyDataSetChanged")
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
                     // When the node does not exist, nothing below runs, so the progress bar stays
@@ -368,6 +373,11 @@ class InspirationFragment : Fragment(){
 
         }
 
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        valueEventListener?.let { databaseReference?.removeEventListener(it) }
     }
 
     private fun getScreenHeight(): Int {

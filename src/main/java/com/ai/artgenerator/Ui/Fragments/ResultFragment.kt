@@ -175,16 +175,17 @@ class  ResultFragment :  Hilt_ResultFragment() {
                 initCallback()
             }else
             {
-                // Coming back from another screen: show the last generated image again
-                binding.groupShow.isVisible = true
-                // Needs resultArrayList to be non-empty. The list is a field, so it outlives the
-                // view while this fragment waits on the back stack and still holds the earlier
-                // results here.
-                binding.imgResult.setImageBitmap(resultArrayList[resultArrayList.size - 1])
-                ApplicationClass.saveGlobalBitMap = resultArrayList[resultArrayList.size - 1]
-                isResult = true
-                setAdapter()
-                binding.toolbarModel.toolbarTxtSave.visibility = View.VISIBLE
+                // Coming back from another screen: show the last generated image again, if one
+                // arrived before the user left. The list is a field, so it outlives the view while
+                // this fragment waits on the back stack and still holds the earlier results here.
+                if (resultArrayList.isNotEmpty()) {
+                    binding.groupShow.isVisible = true
+                    binding.imgResult.setImageBitmap(resultArrayList[resultArrayList.size - 1])
+                    ApplicationClass.saveGlobalBitMap = resultArrayList[resultArrayList.size - 1]
+                    isResult = true
+                    setAdapter()
+                    binding.toolbarModel.toolbarTxtSave.visibility = View.VISIBLE
+                }
                 // Clearing the flag means the next fresh entry starts a new request.
                 ApplicationClass.isOnResumeSeeMore = false
             }
@@ -250,7 +251,8 @@ class  ResultFragment :  Hilt_ResultFragment() {
     fun initCallback() {
 
         try {
-            // The same character set is stripped from file names in both save methods.
+            // The same character set, and the path separator '/', is stripped from file names in
+            // both save methods.
             val prompt = ApplicationClass.replaceCharacters(
                 ApplicationClass.app_prompt,
                 "-_,:!@#$",
@@ -436,11 +438,11 @@ class  ResultFragment :  Hilt_ResultFragment() {
             var aiImageName = ApplicationClass.app_prompt
             // The prompt is truncated first and stripped second, so the final name can be shorter
             // than 70 characters. For example, an 80-character prompt is cut to 70, and then each
-            // of -_,:!@#$ is removed.
+            // of -_,:!@#$/ is removed; a '/' would make the name a path into a missing folder.
             aiImageName = truncateStringToMaxLength(aiImageName, 70)
             aiImageName = ApplicationClass.replaceCharacters(
                 aiImageName,
-                "-_,:!@#$",
+                "-_,:!@#$/",
                 ""
             )
             if (!directory.exists()) {
@@ -522,7 +524,7 @@ class  ResultFragment :  Hilt_ResultFragment() {
             aiImageName = truncateStringToMaxLength(aiImageName, 70)
             aiImageName = ApplicationClass.replaceCharacters(
                 aiImageName,
-                "-_,:!@#$",
+                "-_,:!@#$/",
                 ""
             )
 
@@ -687,8 +689,7 @@ class  ResultFragment :  Hilt_ResultFragment() {
 
     private fun callForPermissions() {
         // On 33 and above, READ_MEDIA_IMAGES is requested. Below 33, READ_EXTERNAL_STORAGE is
-        // requested, plus WRITE_EXTERNAL_STORAGE below 30. RECORD_AUDIO is requested on every
-        // version.
+        // requested, plus WRITE_EXTERNAL_STORAGE below 30.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissions.add(android.Manifest.permission.READ_MEDIA_IMAGES)
         } else {
@@ -697,7 +698,6 @@ class  ResultFragment :  Hilt_ResultFragment() {
                 permissions.add(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
             }
         }
-        permissions.add(android.Manifest.permission.RECORD_AUDIO)
         PermissionX.init(this)
             .permissions(permissions)
             .onExplainRequestReason { scope, deniedList ->
@@ -733,18 +733,13 @@ class  ResultFragment :  Hilt_ResultFragment() {
      * access is treated as granted.
      */
     fun checkAllPermissions(): Boolean {
-        val recordAudioGranted = ContextCompat.checkSelfPermission(
-            requireContext(),
-            android.Manifest.permission.RECORD_AUDIO
-        ) == PackageManager.PERMISSION_GRANTED
-
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val readMediaImagesGranted = ContextCompat.checkSelfPermission(
                 requireContext(),
                 android.Manifest.permission.READ_MEDIA_IMAGES
             ) == PackageManager.PERMISSION_GRANTED
 
-            recordAudioGranted && readMediaImagesGranted
+            readMediaImagesGranted
         } else {
             val readExternalStorageGranted = ContextCompat.checkSelfPermission(
                 requireContext(),
@@ -760,7 +755,7 @@ class  ResultFragment :  Hilt_ResultFragment() {
                 true
             }
 
-            recordAudioGranted && readExternalStorageGranted && writeExternalStorageGranted
+            readExternalStorageGranted && writeExternalStorageGranted
         }
     }
 

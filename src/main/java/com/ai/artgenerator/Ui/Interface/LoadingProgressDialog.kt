@@ -67,6 +67,9 @@ class LoadingProgressDialog(context: Context, val activity: Activity) : AlertDia
         currentProgress = 0
         progressBar.progress = 0
 
+        // The first show runs this from onCreate and again from showDialog, so a chain already
+        // posted is removed first and only one runs.
+        handler.removeCallbacks(updateProgressTask)
         handler.post(updateProgressTask)
     }
 

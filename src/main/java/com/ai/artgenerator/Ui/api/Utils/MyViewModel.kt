@@ -147,12 +147,12 @@ class MyViewModel @Inject constructor(
 
     /**
      * Retrofit leaves body() null for a non-2xx status, so that case ends in the "Response body is
-     * null" error.
+     * null" error. The body is handed on open: the observer reads the image bytes, which closes it.
      */
     private fun ImageByTextQuery(response: Response<ResponseBody>): Resource<ResponseBody> {
         val body = response.body()
         try {
-            return body?.use { responseBody ->
+            return body?.let { responseBody ->
                 if (response.isSuccessful) {
                     Resource.Success(responseBody)
                 } else {
