@@ -125,9 +125,11 @@ abstract class AppHarness {
     }
 
     /** Runs [block] with the app pointed at a closed port, as if the image API were down. */
-    fun withDeadServer(block: () -> Unit) {
-        val deadPort = ServerSocket(0).use { it.localPort }
-        val previous = System.setProperty(ApiModule.BASE_URL_PROPERTY, "http://localhost:$deadPort/")
+    fun withDeadServer(block: () -> Unit) = withApiAt(ServerSocket(0).use { it.localPort }, block)
+
+    /** Runs [block] with the app pointed at the image API on [port] of this machine. */
+    fun withApiAt(port: Int, block: () -> Unit) {
+        val previous = System.setProperty(ApiModule.BASE_URL_PROPERTY, "http://localhost:$port/")
         try {
             block()
         } finally {

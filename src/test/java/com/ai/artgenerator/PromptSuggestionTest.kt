@@ -11,7 +11,6 @@ import com.ai.artgenerator.Ui.Activity.MainActivity
 import com.ai.artgenerator.Ui.api.Utils.MyViewModel
 import com.ai.artgenerator.Ui.api.Utils.Resource
 import com.ai.artgenerator.Ui.core.ApplicationClass
-import com.rehthinkdev.chatgpt.api.ApiModule
 import java.net.ServerSocket
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -88,8 +87,7 @@ class PromptSuggestionTest : AppHarness() {
     fun aSecondQuickTapLeavesNoLoadingDialogOpen() {
         // a server that takes both requests and answers neither until it closes
         ServerSocket(0).use { silent ->
-            val previous = System.setProperty(ApiModule.BASE_URL_PROPERTY, "http://localhost:${silent.localPort}/")
-            try {
+            withApiAt(silent.localPort) {
                 val main = launchMain()
                 main.requestSuggestions("a fox in the snow", 0)
                 idle()
@@ -98,8 +96,6 @@ class PromptSuggestionTest : AppHarness() {
                 silent.close()
                 waitFor("the failure toast") { ShadowToast.getTextOfLatestToast() == "Something wrong ,Go back and try again" }
                 assertTrue("a loading dialog left open", ShadowDialog.getShownDialogs().none { it.isShowing })
-            } finally {
-                System.setProperty(ApiModule.BASE_URL_PROPERTY, previous)
             }
         }
     }
