@@ -416,15 +416,15 @@ class HomeEditFragment : Hilt_HomeEditFragment(), View.OnClickListener {
     }
 
     private fun promptSpeechInput() {
-        val i = Intent("android.speech.action.RECOGNIZE_SPEECH")
-        i.putExtra(
-            "android.speech.extra.LANGUAGE_MODEL",
+        val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+        intent.putExtra(
+            RecognizerIntent.EXTRA_LANGUAGE_MODEL,
             RecognizerIntent.LANGUAGE_MODEL_FREE_FORM
         )
-        i.putExtra("android.speech.extra.LANGUAGE", Locale.ENGLISH.toString())
-        i.putExtra("android.speech.extra.PROMPT", "Speech")
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.ENGLISH.toString())
+        intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Speech")
         try {
-            startActivityForResult(i, 1000)
+            startActivityForResult(intent, 1000)
         } catch (ignored: ActivityNotFoundException) {
             Toast.makeText(
                 requireContext().applicationContext,

@@ -458,18 +458,17 @@ class HomeFragment : Hilt_HomeFragment(), View.OnClickListener {
     }
 
     private fun promptSpeechInput() {
-        // The action and extra strings are the RecognizerIntent constants for speech recognition
-        // with a free-form model. English is requested.
-        val i = Intent("android.speech.action.RECOGNIZE_SPEECH")
-        i.putExtra(
-            "android.speech.extra.LANGUAGE_MODEL",
-            "free_form"
+        // Speech recognition with a free-form model. English is requested.
+        val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+        intent.putExtra(
+            RecognizerIntent.EXTRA_LANGUAGE_MODEL,
+            RecognizerIntent.LANGUAGE_MODEL_FREE_FORM
         )
-        i.putExtra("android.speech.extra.LANGUAGE", Locale.ENGLISH.toString())
-        i.putExtra("android.speech.extra.PROMPT", "Speech")
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.ENGLISH.toString())
+        intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Speech")
         try {
             // The request code 1000 must match the check in onActivityResult.
-            startActivityForResult(i, 1000)
+            startActivityForResult(intent, 1000)
         } catch (e: ActivityNotFoundException) {
             Toast.makeText(
                 requireContext().applicationContext,
