@@ -150,7 +150,7 @@ class MainActivity : Hilt_MainActivity() {
                 })
         )
 
-        val headerLayout: View = binding.headerLayout as View
+        val headerLayout: View = binding.headerLayout
         headerLayout.findViewById<TextView>(R.id.header_back).setOnClickListener {
             try {
                 binding.mainDrawerLayout.closeDrawer(GravityCompat.START, true)

@@ -1,7 +1,6 @@
 package com.ai.artgenerator.Ui.Fragments
 
 import android.app.Dialog
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -114,13 +113,12 @@ class BottomSheetEditHomeFragment : BottomSheetDialogFragment() {
     private fun initCallback() {
         val promptText = ApplicationClass.app_prompt
         val filteredString = ApplicationClass.replaceCharacters(promptText, "-_,:!@#$", "")
-        // For a null field, toString() sends the literal text "null" as that part.
-        val devTokenPart = createPart(ApplicationClass.app_dev_token.toString())
-        val modelPart = createPart(ApplicationClass.app_model.toString())
-        val promptPart = createPart(filteredString.toString())
-        val negativePromptPart = createPart(ApplicationClass.app_negative_prompt.toString())
-        val seedPart = createPart(ApplicationClass.app_seed.toString())
-        val stylePart = createPart(ApplicationClass.app_styles.toString())
+        val devTokenPart = createPart(ApplicationClass.app_dev_token)
+        val modelPart = createPart(ApplicationClass.app_model)
+        val promptPart = createPart(filteredString)
+        val negativePromptPart = createPart(ApplicationClass.app_negative_prompt)
+        val seedPart = createPart(ApplicationClass.app_seed)
+        val stylePart = createPart(ApplicationClass.app_styles)
         val cfgScalePart = createPart(ApplicationClass.app_cfg_scale.toString())
         val stepsPart = createPart(ApplicationClass.app_steps.toString())
         val width = createPart(ApplicationClass.app_image_width.toString())
@@ -131,10 +129,10 @@ class BottomSheetEditHomeFragment : BottomSheetDialogFragment() {
             // already called dismiss(). If the sheet has lost its activity by then, or the host is
             // not a MainActivity, no request is made.
             CoroutineScope(Dispatchers.Main).launch {
-                activity?.takeIf { it is MainActivity }?.let { it as MainActivity }
+                (activity as? MainActivity)
                     ?.let { activity ->
                         viewModelPromptGeneration.getImageByTextQuery(
-                            activity as Context,
+                            activity,
                             devTokenPart,
                             modelPart,
                             promptPart,

@@ -64,9 +64,9 @@ class BottomSheetFragment : BottomSheetDialogFragment() {
             loadRewardedAd()
         }
 
-        val btnWatchAd: AppCompatButton = view.findViewById(R.id.btn_watch_ad) as AppCompatButton
+        val btnWatchAd: AppCompatButton = view.findViewById(R.id.btn_watch_ad)
         val layoutSubscription: ConstraintLayout =
-            view.findViewById(R.id.layout_subscription) as ConstraintLayout
+            view.findViewById(R.id.layout_subscription)
 
         btnWatchAd.setOnClickListener { }
         layoutSubscription.setOnClickListener {
@@ -101,20 +101,18 @@ class BottomSheetFragment : BottomSheetDialogFragment() {
         var mainPrompt: String? = ApplicationClass.app_prompt
         mainPrompt =
             ApplicationClass.replaceCharacters(mainPrompt, "-_,:!@#$", "")
-        val modulesPart = createPart(ApplicationClass.app_dev_token.toString())
-        val scalePart = createPart(ApplicationClass.app_model.toString())
-        // A null prompt becomes the literal text "null" through toString(), and the other fields
-        // behave the same way.
+        val modulesPart = createPart(ApplicationClass.app_dev_token)
+        val scalePart = createPart(ApplicationClass.app_model)
         val fromPart = createPart(mainPrompt.toString())
-        val toPart = createPart(ApplicationClass.app_negative_prompt.toString())
-        val format = createPart(ApplicationClass.app_seed.toString())
-        val src_media = createPart(ApplicationClass.app_styles.toString())
+        val toPart = createPart(ApplicationClass.app_negative_prompt)
+        val format = createPart(ApplicationClass.app_seed)
+        val src_media = createPart(ApplicationClass.app_styles)
         val strengthPart = createPart(ApplicationClass.app_cfg_scale.toString())
         val stepsPart = createPart(ApplicationClass.app_steps.toString())
         val widthPart = createPart(ApplicationClass.app_image_width.toString())
         val heightPart = createPart(ApplicationClass.app_image_height.toString())
         try {
-            (CoroutineScope(Dispatchers.Main)).launch {
+            CoroutineScope(Dispatchers.Main).launch {
                 // Checked when the coroutine runs, since the fragment may have been detached by
                 // then. Only a MainActivity host triggers the request.
                 if (activity != null) {
@@ -136,7 +134,7 @@ class BottomSheetFragment : BottomSheetDialogFragment() {
                     }
                 }
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
         }
     }
 

@@ -309,14 +309,13 @@ class GeneratePromptFragment : Hilt_GeneratePromptFragment(), View.OnClickListen
 
     private fun initCallback() {
         try {
-            // Every setting is sent as a text part built from its toString form, including the
-            // numeric ones.
-            val devToken = createPart(app_dev_token.toString())
-            val model = createPart(app_model.toString())
-            val prompt = createPart(app_prompt.toString())
-            val negativePrompt = createPart(app_negative_prompt.toString())
-            val seed = createPart(app_seed.toString())
-            val styles = createPart(app_styles.toString())
+            // Every setting is sent as a text part, the numeric ones as their decimal text.
+            val devToken = createPart(app_dev_token)
+            val model = createPart(app_model)
+            val prompt = createPart(app_prompt)
+            val negativePrompt = createPart(app_negative_prompt)
+            val seed = createPart(app_seed)
+            val styles = createPart(app_styles)
             val cfgScale = createPart(app_cfg_scale.toString())
             val steps = createPart(app_steps.toString())
             val imageWidth = createPart(app_image_width.toString())

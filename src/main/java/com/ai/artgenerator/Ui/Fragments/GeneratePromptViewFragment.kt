@@ -116,18 +116,17 @@ class GeneratePromptViewFragment : Hilt_GeneratePromptViewFragment()  {
 
         val mPrompt = ApplicationClass.replaceCharacters(ApplicationClass.app_prompt, "-_,:!@#$","" )
 
-        // Every field is sent as a plain text part; a null value is sent as the text "null"
-        // because toString() is applied first.
-        val devToken = ApplicationClass.app_dev_token.toString().let { createPart(it) }
-        val modelId = ApplicationClass.app_model.toString().let { createPart(it) }
-        val prompt = mPrompt.let { createPart(it.toString()) }
-        val negativePrompt = ApplicationClass.app_negative_prompt.toString().let { createPart(it) }
-        val seed = ApplicationClass.app_seed.toString().let { createPart(it) }
-        val imageStyle = ApplicationClass.app_styles.toString().let { createPart(it) }
-        val intGuidanceScale = ApplicationClass.app_cfg_scale.toString().let { createPart(it) }
-        val intSteps = ApplicationClass.app_steps.toString().let { createPart(it) }
-        val width = ApplicationClass.app_image_width.toString().let { createPart(it) }
-        val height = ApplicationClass.app_image_height.toString().let { createPart(it) }
+        // Every field is sent as a plain text part.
+        val devToken = createPart(ApplicationClass.app_dev_token)
+        val modelId = createPart(ApplicationClass.app_model)
+        val prompt = createPart(mPrompt)
+        val negativePrompt = createPart(ApplicationClass.app_negative_prompt)
+        val seed = createPart(ApplicationClass.app_seed)
+        val imageStyle = createPart(ApplicationClass.app_styles)
+        val intGuidanceScale = createPart(ApplicationClass.app_cfg_scale.toString())
+        val intSteps = createPart(ApplicationClass.app_steps.toString())
+        val width = createPart(ApplicationClass.app_image_width.toString())
+        val height = createPart(ApplicationClass.app_image_height.toString())
 
         try {
 

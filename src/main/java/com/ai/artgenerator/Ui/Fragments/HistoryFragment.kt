@@ -188,9 +188,7 @@ class HistoryFragment : Hilt_HistoryFragment() {
                                     if (sharedPrefUtils.adsDisable) {
                                         CoroutineScope(Dispatchers.Default).launch {
                                             try {
-                                                // A null bitmap throws on !! and is swallowed by the
-                                                // catch, so nothing is shared.
-                                                tempShareFile(historyArrayList[selectedPosition].bitmap!!)
+                                                tempShareFile(historyArrayList[selectedPosition].bitmap)
                                             } catch (e: Exception) {
                                             }
                                         }

@@ -222,7 +222,7 @@ class HomeEditFragment : Hilt_HomeEditFragment(), View.OnClickListener {
         // The watcher is attached above, so restoring the text here runs the counter, the clear
         // button, the limit check and the prohibited-word check.
         if (ApplicationClass.app_prompt.isNotEmpty()) {
-            binding.edtPrompt.setText(ApplicationClass.app_prompt.toString())
+            binding.edtPrompt.setText(ApplicationClass.app_prompt)
             Log.d("HomeEditOnResume", "OnCreate:  ${ApplicationClass.app_prompt}")
         }
         // setText("") runs the watcher with length 0, which updates the counter to "0/500" and
@@ -459,13 +459,13 @@ class HomeEditFragment : Hilt_HomeEditFragment(), View.OnClickListener {
      * affect this request.
      */
     internal fun initCallback() {
-        val devKey: RequestBody = createPart(ApplicationClass.app_dev_token.toString())
-        val model: RequestBody = createPart(ApplicationClass.app_model.toString())
-        val promptGen: RequestBody = createPart(ApplicationClass.app_prompt.toString())
+        val devKey: RequestBody = createPart(ApplicationClass.app_dev_token)
+        val model: RequestBody = createPart(ApplicationClass.app_model)
+        val promptGen: RequestBody = createPart(ApplicationClass.app_prompt)
         val negativeRequest: RequestBody =
-            createPart(ApplicationClass.app_negative_prompt.toString())
-        val seedradom: RequestBody = createPart(ApplicationClass.app_seed.toString())
-        val styles: RequestBody = createPart(ApplicationClass.app_styles.toString())
+            createPart(ApplicationClass.app_negative_prompt)
+        val seedradom: RequestBody = createPart(ApplicationClass.app_seed)
+        val styles: RequestBody = createPart(ApplicationClass.app_styles)
         val cfgScale: RequestBody = createPart(ApplicationClass.app_cfg_scale.toString())
         val steps: RequestBody = createPart(ApplicationClass.app_steps.toString())
         val width: RequestBody = createPart(ApplicationClass.app_image_width.toString())

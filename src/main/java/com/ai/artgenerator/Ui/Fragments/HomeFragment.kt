@@ -268,7 +268,7 @@ class HomeFragment : Hilt_HomeFragment(), View.OnClickListener {
         // Restores the prompt after returning to this screen. setText also fires the TextWatcher,
         // which recounts and rechecks prohibited words.
         if (promptValue.isNotEmpty()) {
-            binding.edtPrompt.setText(ApplicationClass.app_prompt.toString())
+            binding.edtPrompt.setText(ApplicationClass.app_prompt)
         }
 
         if (!sharedPrefUtils.adsDisable) {
@@ -499,12 +499,12 @@ class HomeFragment : Hilt_HomeFragment(), View.OnClickListener {
 
     private fun initCallback() {
         // Create a RequestBody for each parameter
-        val requestToken = createPart(ApplicationClass.app_dev_token.toString())
-        val requestModel = createPart(ApplicationClass.app_model.toString())
-        val requestPrompt = createPart(ApplicationClass.app_prompt.toString())
-        val requestNegativePrompt = createPart(ApplicationClass.app_negative_prompt.toString())
-        val requestSeed = createPart(ApplicationClass.app_seed.toString())
-        val requestStyle = createPart(ApplicationClass.app_styles.toString())
+        val requestToken = createPart(ApplicationClass.app_dev_token)
+        val requestModel = createPart(ApplicationClass.app_model)
+        val requestPrompt = createPart(ApplicationClass.app_prompt)
+        val requestNegativePrompt = createPart(ApplicationClass.app_negative_prompt)
+        val requestSeed = createPart(ApplicationClass.app_seed)
+        val requestStyle = createPart(ApplicationClass.app_styles)
         val requestCfgScale = createPart(ApplicationClass.app_cfg_scale.toString())
         val requestSteps = createPart(ApplicationClass.app_steps.toString())
         val requestImageWidth = createPart(ApplicationClass.app_image_width.toString())

@@ -77,9 +77,8 @@ class InspirationFragment : Fragment(){
 
         val act = this.activity
         if (act is MainActivity) {
-            val mAct = act as MainActivity?
-            mAct!!.hideMainToolBar()
-            mAct!!.hideNavDrawer()
+            act.hideMainToolBar()
+            act.hideNavDrawer()
         }
 
         binding.toolbarModel.toolbarTitle.text = "Inspiration"
@@ -243,7 +242,7 @@ class InspirationFragment : Fragment(){
                             // built on the full list.
                             val model: InspirationModelDataClass = modelArrayList[position1]
                             showTryDialog(requireContext(), model)
-                            Log.d("Value", value.toString())
+                            Log.d("Value", value)
                         }
                     })
 
@@ -285,7 +284,7 @@ class InspirationFragment : Fragment(){
                     // The position refers to filteredList, the list this adapter shows, not
                     // modelArrayList.
                     val model: InspirationModelDataClass = filteredList[position]
-                    Log.d("Value", value.toString())
+                    Log.d("Value", value)
                     showTryDialog(requireContext(), model)
                 }
             })
@@ -352,7 +351,7 @@ class InspirationFragment : Fragment(){
         try {
             val act = this.activity
             if (act is MainActivity) {
-                (activity as MainActivity).hideBottomNavigation()
+                act.hideBottomNavigation()
             }
         } catch (E: Exception) {
 
@@ -367,7 +366,7 @@ class InspirationFragment : Fragment(){
         try {
             val act = this.activity
             if (act is MainActivity) {
-                (activity as MainActivity).showBothNavigation()
+                act.showBothNavigation()
             }
         } catch (E: Exception) {
 

@@ -223,7 +223,7 @@ class  ResultFragment :  Hilt_ResultFragment() {
             }
         }
 
-        binding.edtKeyword.setText(ApplicationClass.app_prompt.toString())
+        binding.edtKeyword.setText(ApplicationClass.app_prompt)
         Log.d("HomeEditOnResume", "OnCreateResult:  ${ApplicationClass.app_prompt}" )
 
         binding.txtEditHeading.setOnClickListener {
@@ -241,9 +241,8 @@ class  ResultFragment :  Hilt_ResultFragment() {
 
     //Ads
     fun loadInterstitialAd(){
-        // Relies on InterstitialAdManager.instance() being non-null whenever ads are enabled.
         if(!sharedPrefUtils.adsDisable)
-        { val interstitialAdManager = InterstitialAdManager.instance()!!
+        { val interstitialAdManager = InterstitialAdManager.instance()
             interstitialAdManager.loadInterstitialAd(requireActivity()) }
     }
 
@@ -260,12 +259,12 @@ class  ResultFragment :  Hilt_ResultFragment() {
             )
 
             // Every field is sent as a text part with the multipart/form-data media type.
-            val dev_token = createPart(ApplicationClass.app_dev_token.toString())
-            val model = createPart(ApplicationClass.app_model.toString())
+            val dev_token = createPart(ApplicationClass.app_dev_token)
+            val model = createPart(ApplicationClass.app_model)
             val app_prompt = createPart(prompt)
-            val app_prompt_negative = createPart(ApplicationClass.app_negative_prompt.toString())
-            val app_seed = createPart(ApplicationClass.app_seed.toString())
-            val app_style = createPart(ApplicationClass.app_styles.toString())
+            val app_prompt_negative = createPart(ApplicationClass.app_negative_prompt)
+            val app_seed = createPart(ApplicationClass.app_seed)
+            val app_style = createPart(ApplicationClass.app_styles)
             val app_cfg_value = createPart(ApplicationClass.app_cfg_scale.toString())
             val app_steps_value = createPart(ApplicationClass.app_steps.toString())
             val app_image_content_width= createPart(ApplicationClass.app_image_width.toString())
@@ -306,7 +305,7 @@ class  ResultFragment :  Hilt_ResultFragment() {
                         response.data?.let { ai_image_model ->
 
                             if (InterstitialAdManager.isLoaded) {
-                                val interstitialAdManager = InterstitialAdManager.instance()!!
+                                val interstitialAdManager = InterstitialAdManager.instance()
                                 interstitialAdManager.showInterstitial(requireActivity())
 
                                 // Show the result after the interstitial has been shown
@@ -803,7 +802,7 @@ class  ResultFragment :  Hilt_ResultFragment() {
         super.onResume()
         // The edit screen changes app_prompt, so the field is refilled each time this screen
         // resumes.
-        binding.edtKeyword.setText(ApplicationClass.app_prompt.toString())
+        binding.edtKeyword.setText(ApplicationClass.app_prompt)
         Log.d("HomeEditOnResume", "onResume Result:  ${ApplicationClass.app_prompt}" )
     }
 

@@ -135,7 +135,7 @@ class MyViewModel @Inject constructor(
                 Log.d("TAG_RESPONSE", "TextQuery: ${imageUrls?.size}")
                 return Resource.Success(response.body()!!)
             }
-            return Resource.Error(response.message().toString())
+            return Resource.Error(response.message())
 
         } catch (e: IOException) {
             Resource.Error("Response body is null", e)
@@ -156,7 +156,7 @@ class MyViewModel @Inject constructor(
                 if (response.isSuccessful) {
                     Resource.Success(responseBody)
                 } else {
-                    Resource.Error(response.message().toString())
+                    Resource.Error(response.message())
                 }
             } ?: Resource.Error("Response body is null")
         } catch (e: IOException) {
