@@ -454,8 +454,6 @@ class MainActivity : Hilt_MainActivity() {
         // when the activity is destroyed.
         lifecycleScope.launch {
 
-            var ratingValue: Float
-
             val rateDialog = Dialog(this@MainActivity, R.style.TranslucentDialog)
             rateDialog.setContentView(R.layout.popup_dialog_rate_us)
             rateDialog.setCancelable(true)
@@ -472,9 +470,8 @@ class MainActivity : Hilt_MainActivity() {
             // on.
             rating?.setOnRatingBarChangeListener { ratingBar, rating, fromUser ->
 
-                ratingValue = rating
                 // Ratings above 3 open the store listing, lower ones only get a thank-you
-                if (ratingValue > 3f) {
+                if (rating > 3f) {
 
                     rateUsPlayStore()
 

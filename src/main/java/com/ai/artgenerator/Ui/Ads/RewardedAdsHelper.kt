@@ -190,10 +190,7 @@ object RewardedAdsHelper {
                             onAdFailedToShow.invoke()
                         }
                     }
-                shownAd.show(activity) { rewardItem ->
-                    rewardItem.amount
-                    rewardItem.type
-                }
+                shownAd.show(activity) { }
                 // Preloads the next ad; its outcome is not the shown ad's, so the caller is not
                 // told of it.
                 RewardedAd.load(activity, REWARDED_AD_UNIT_ID, adRequest,

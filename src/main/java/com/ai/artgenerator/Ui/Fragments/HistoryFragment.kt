@@ -240,10 +240,6 @@ class HistoryFragment : Hilt_HistoryFragment() {
     }
 
     fun deleteFile(filename: String, selectedItemPosition: Int, fileToDeleteOrShare: File) {
-        val file = File(
-            requireContext().filesDir, "AiImages/"
-        )
-        file.absolutePath
         try {
             if (fileToDeleteOrShare.exists()) {
 
@@ -255,7 +251,6 @@ class HistoryFragment : Hilt_HistoryFragment() {
                     // can be compared with the name passed from the adapter.
                     val fileName = "${title}_${date}_${time}"
                     if (fileName.equals(filename)) {
-                        BitmapFactory.decodeFile(fileToDeleteOrShare.absolutePath)
                         // Only the first matching entry is removed, and nothing is removed when no
                         // name matches.
                         historyViewModel.removeImageData(selectedItemPosition)

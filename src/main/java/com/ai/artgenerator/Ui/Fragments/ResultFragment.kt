@@ -133,8 +133,7 @@ class  ResultFragment :  Hilt_ResultFragment() {
                 // tap Save again to write the file.
                 if (checkAllPermissions()) {
 
-                    val yourString = "Image saved successfully"
-                    Toast.makeText(requireContext(), "" + yourString, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(requireContext(), "Image saved successfully", Toast.LENGTH_SHORT).show()
                     if(sharedPrefUtils.adsDisable)
                     {
                         createExternalDirectoryAndSaveImage(
@@ -157,7 +156,7 @@ class  ResultFragment :  Hilt_ResultFragment() {
 
                 }
             } else {
-                Toast.makeText(requireContext(), "" + "Please first create the AI ART", Toast.LENGTH_SHORT).show()
+                Toast.makeText(requireContext(), "Please first create the AI ART", Toast.LENGTH_SHORT).show()
             }
         }
         loadingProgressDialog = LoadingProgressDialog(
@@ -199,17 +198,13 @@ class  ResultFragment :  Hilt_ResultFragment() {
             // the first failing check shows its toast.
             CoroutineScope(Dispatchers.Main).launch {
                 if (!ApplicationClass.isInternetAvailable(requireContext())){
-                    val yourString = "Please check the internet connection,Go back and try again"
-                    Toast.makeText(requireContext(), "" + yourString, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(requireContext(), "Please check the internet connection,Go back and try again", Toast.LENGTH_SHORT).show()
                 }else if (isCheckProhibitedWord) {
-                    val yourString = "Please remove  the Prohibited word"
-                    Toast.makeText(requireContext(), "" + yourString, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(requireContext(), "Please remove  the Prohibited word", Toast.LENGTH_SHORT).show()
                 }else if (ApplicationClass.app_prompt.isEmpty()){
-                    val yourString = "Please enter the Prompt"
-                    Toast.makeText(requireContext(), "" + yourString, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(requireContext(), "Please enter the Prompt", Toast.LENGTH_SHORT).show()
                 }else if (ApplicationClass.isCheckWordLimit){
-                    val msg = "The input limit exceeds."
-                    Toast.makeText(requireContext(), "" + msg, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(requireContext(), "The input limit exceeds.", Toast.LENGTH_SHORT).show()
                 }
                 else {
                     ApplicationClass.hideKeyboard(requireContext(),binding.edtKeyword)
@@ -349,11 +344,9 @@ class  ResultFragment :  Hilt_ResultFragment() {
                         if (isResult) {
                             binding.shimmerViewContainer.visibility = View.GONE
                             binding.groupShow.isVisible = true
-                            val yourString = "Something wrong ,Go back and try again"
-                            Toast.makeText(requireContext(), "" + yourString, Toast.LENGTH_SHORT).show()
+                            Toast.makeText(requireContext(), "Something wrong ,Go back and try again", Toast.LENGTH_SHORT).show()
                         } else {
-                            val yourString = "Something wrong ,Go back and try again"
-                            showErrorDialog(requireContext(), yourString)
+                            showErrorDialog(requireContext(), "Something wrong ,Go back and try again")
                         }
                     }
                     else -> {}
@@ -450,7 +443,7 @@ class  ResultFragment :  Hilt_ResultFragment() {
                     Log.e("DirectoryCreationError", "Failed to create directory: AiImages/")
                     Toast.makeText(
                         requireContext(),
-                        "" + "Failed to create directory: AiImages/",
+                        "Failed to create directory: AiImages/",
                         Toast.LENGTH_SHORT
                     ).show()
                     return
@@ -484,13 +477,13 @@ class  ResultFragment :  Hilt_ResultFragment() {
                 e.printStackTrace()
                 Toast.makeText(
                     requireContext(),
-                    "" + "Error saving image: ${e.message}",
+                    "Error saving image: ${e.message}",
                     Toast.LENGTH_SHORT
                 ).show()
                 Log.e("ImageSaveError", "Error saving image: ${e.message}")
             }
         } catch (e: Exception) {
-            Toast.makeText(requireContext(), "" + "Error saving image: ${e.message}", Toast.LENGTH_SHORT)
+            Toast.makeText(requireContext(), "Error saving image: ${e.message}", Toast.LENGTH_SHORT)
                 .show()
             Log.e("ImageSaveError", "Error saving image: ${e.message}")
 
@@ -535,7 +528,7 @@ class  ResultFragment :  Hilt_ResultFragment() {
                     Log.e("DirectoryCreationError", "Failed to create directory: AiImages/")
                     Toast.makeText(
                         requireContext(),
-                        "" + "Failed to create directory: AiImages/",
+                        "Failed to create directory: AiImages/",
                         Toast.LENGTH_SHORT
                     ).show()
 
@@ -577,7 +570,7 @@ class  ResultFragment :  Hilt_ResultFragment() {
                 e.printStackTrace()
                 Toast.makeText(
                     ApplicationClass.instance.applicationContext,
-                    "" + "Error saving image: ${e.message}",
+                    "Error saving image: ${e.message}",
                     Toast.LENGTH_SHORT
                 ).show()
                 Log.e("ImageSaveError", "Error saving image: ${e.message}")
@@ -760,13 +753,13 @@ class  ResultFragment :  Hilt_ResultFragment() {
 
 
     /* Error Dialog*/
-    private fun showErrorDialog(requireContext: Context, yourString: String) {
+    private fun showErrorDialog(context: Context, message: String) {
 
         // Repeated errors open at most one dialog. The flag is reset only from the OK handler.
         if (!isErrorDialogShow) {
-            AlertDialog.Builder(requireContext)
+            AlertDialog.Builder(context)
                 .setTitle("Error")
-                .setMessage(yourString)
+                .setMessage(message)
                 .setCancelable(false)
                 .setPositiveButton("OK") { dialog, _ ->
                     try {

@@ -138,7 +138,6 @@ class MyViewModel @Inject constructor(
             return Resource.Error(response.message())
 
         } catch (e: IOException) {
-            Resource.Error("Response body is null", e)
             return Resource.Error("Response body is null", null)
         }
 
