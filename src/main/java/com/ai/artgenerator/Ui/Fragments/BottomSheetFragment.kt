@@ -101,13 +101,13 @@ class BottomSheetFragment : BottomSheetDialogFragment() {
         var mainPrompt: String? = ApplicationClass.app_prompt
         mainPrompt =
             ApplicationClass.replaceCharacters(mainPrompt, "-_,:!@#$", "")
-        val modulesPart = createPart(ApplicationClass.app_dev_token)
-        val scalePart = createPart(ApplicationClass.app_model)
-        val fromPart = createPart(mainPrompt.toString())
-        val toPart = createPart(ApplicationClass.app_negative_prompt)
-        val format = createPart(ApplicationClass.app_seed)
-        val src_media = createPart(ApplicationClass.app_styles)
-        val strengthPart = createPart(ApplicationClass.app_cfg_scale.toString())
+        val devTokenPart = createPart(ApplicationClass.app_dev_token)
+        val modelPart = createPart(ApplicationClass.app_model)
+        val promptPart = createPart(mainPrompt.toString())
+        val negativePromptPart = createPart(ApplicationClass.app_negative_prompt)
+        val seedPart = createPart(ApplicationClass.app_seed)
+        val stylePart = createPart(ApplicationClass.app_styles)
+        val cfgScalePart = createPart(ApplicationClass.app_cfg_scale.toString())
         val stepsPart = createPart(ApplicationClass.app_steps.toString())
         val widthPart = createPart(ApplicationClass.app_image_width.toString())
         val heightPart = createPart(ApplicationClass.app_image_height.toString())
@@ -120,13 +120,13 @@ class BottomSheetFragment : BottomSheetDialogFragment() {
                     if (activity is MainActivity) {
                         viewModelPromptGeneration.getImageByTextQuery(
                             activity,
-                            modulesPart,
-                            scalePart,
-                            fromPart,
-                            toPart,
-                            format,
-                            src_media,
-                            strengthPart,
+                            devTokenPart,
+                            modelPart,
+                            promptPart,
+                            negativePromptPart,
+                            seedPart,
+                            stylePart,
+                            cfgScalePart,
                             stepsPart,
                             widthPart,
                             heightPart,

@@ -464,7 +464,7 @@ class HomeEditFragment : Hilt_HomeEditFragment(), View.OnClickListener {
         val promptGen: RequestBody = createPart(ApplicationClass.app_prompt)
         val negativeRequest: RequestBody =
             createPart(ApplicationClass.app_negative_prompt)
-        val seedradom: RequestBody = createPart(ApplicationClass.app_seed)
+        val seed: RequestBody = createPart(ApplicationClass.app_seed)
         val styles: RequestBody = createPart(ApplicationClass.app_styles)
         val cfgScale: RequestBody = createPart(ApplicationClass.app_cfg_scale.toString())
         val steps: RequestBody = createPart(ApplicationClass.app_steps.toString())
@@ -478,7 +478,7 @@ class HomeEditFragment : Hilt_HomeEditFragment(), View.OnClickListener {
                 model,
                 promptGen,
                 negativeRequest,
-                seedradom,
+                seed,
                 styles,
                 cfgScale,
                 steps,
