@@ -45,7 +45,7 @@ class MyViewModel @Inject constructor(
         imageByTextQuerryResponse.postValue(Resource.Loading())
         try {
 
-            val images = repository.getPrompt(devKey,
+            val imageResponse = repository.getPrompt(devKey,
                 modelPart,
                 promptPart,
                 negativePromptPart,
@@ -56,11 +56,11 @@ class MyViewModel @Inject constructor(
                 widthPart,
                 heightPart)
             imageByTextQuerryResponse.postValue(
-                ImageByTextQuery(response = images)
+                imageByTextQueryResource(response = imageResponse)
             )
 
         } catch (e: Exception) {
-            Log.i("ERROR TAG", "userSignUp: " + e.message)
+            Log.i("ERROR TAG", "getImageByTextQuery: " + e.message)
             // Both branches post the same Error. A null message becomes the text "null" through
             // toString().
             when (e) {
@@ -96,7 +96,7 @@ class MyViewModel @Inject constructor(
         textQueryPromptList.postValue(Resource.Loading())
         try {
 
-            val users = repository.getTextPrompt(
+            val textResponse = repository.getTextPrompt(
                 devKey,
                 modelPart,
                 promptPart,
@@ -107,10 +107,10 @@ class MyViewModel @Inject constructor(
                 stepsPart,
                 widthPart,
                 heightPart, numberOfReturnPart)
-            textQueryPromptList.postValue(TextQuery(response = users))
+            textQueryPromptList.postValue(textQueryResource(response = textResponse))
 
         } catch (e: Exception) {
-            Log.i("ERROR TAG", "userSignUp: " + e.message)
+            Log.i("ERROR TAG", "getTextQueryPrompt: " + e.message)
             when (e) {
 
                 is IOException -> {
@@ -126,13 +126,13 @@ class MyViewModel @Inject constructor(
 
     /**
      * Success only for a 2xx status. Any other status becomes an Error carrying the HTTP reason
-     * phrase. imageUrls is read only to log its size.
+     * phrase. generatedTexts is read only to log its size.
      */
-    private fun TextQuery(response: Response<ApiResponse>): Resource<ApiResponse> {
-        val imageUrls = response.body()?.response
+    private fun textQueryResource(response: Response<ApiResponse>): Resource<ApiResponse> {
+        val generatedTexts = response.body()?.response
         try {
             if (response.isSuccessful) {
-                Log.d("TAG_RESPONSE", "TextQuery: ${imageUrls?.size}")
+                Log.d("TAG_RESPONSE", "textQueryResource: ${generatedTexts?.size}")
                 return Resource.Success(response.body()!!)
             }
             return Resource.Error(response.message())
@@ -148,7 +148,7 @@ class MyViewModel @Inject constructor(
      * Retrofit leaves body() null for a non-2xx status, so that case ends in the "Response body is
      * null" error. The body is handed on open: the observer reads the image bytes, which closes it.
      */
-    private fun ImageByTextQuery(response: Response<ResponseBody>): Resource<ResponseBody> {
+    private fun imageByTextQueryResource(response: Response<ResponseBody>): Resource<ResponseBody> {
         val body = response.body()
         try {
             return body?.let { responseBody ->
