@@ -38,8 +38,8 @@ class VariationAdapter(
      */
     private var selectedPosition = 0
     override fun onBindViewHolder(holder: GridViewHolder, position: Int) {
-        val list = items[position]
-        holder.imageView.setImageBitmap(list)
+        val bitmap = items[position]
+        holder.imageView.setImageBitmap(bitmap)
 
         // Until the user picks one, the last item stays selected
         if (items.size > 0) {

@@ -168,13 +168,13 @@ class GeneratePromptFragment : Hilt_GeneratePromptFragment(), View.OnClickListen
                             isCheckWordLimit = false
                         }
                         val enteredText = s.toString()
-                        for (words in prohibitedWords) {
+                        for (word in prohibitedWords) {
                             // The match is a case-insensitive substring test, so a prohibited word
                             // found inside a longer word also counts.
-                            if (enteredText.contains(words, true)) {
+                            if (enteredText.contains(word, true)) {
                                 // Highlight the first occurrence of the prohibited word in red
-                                val startIndex = enteredText.indexOf(words, 0, true)
-                                val endIndex = startIndex + words.length
+                                val startIndex = enteredText.indexOf(word, 0, true)
+                                val endIndex = startIndex + word.length
                                 // Adding a span leaves the characters unchanged, so this does not
                                 // trigger the watcher again.
                                 s?.setSpan(
@@ -349,7 +349,7 @@ class GeneratePromptFragment : Hilt_GeneratePromptFragment(), View.OnClickListen
         // Success or Error closes it.
         viewModel.textQueryPromptList.observe(viewLifecycleOwner) { response ->
             try {
-                val prompt = response.data
+                val apiResponse = response.data
                 when (response) {
                     is Resource.Success -> {
                         loadingDialog.dismiss()
@@ -357,14 +357,14 @@ class GeneratePromptFragment : Hilt_GeneratePromptFragment(), View.OnClickListen
                         // a view that shows the shimmer of its own Loading waits for this Success,
                         // so a replayed one does not navigate a second time.
                         if (binding.shimmerViewContainer.visibility == View.VISIBLE) {
-                            if (prompt != null) {
-                                val text = prompt.response
-                                if (text != null) {
+                            if (apiResponse != null) {
+                                val generatedTexts = apiResponse.response
+                                if (generatedTexts != null) {
                                     binding.shimmerViewContainer.visibility = View.GONE
                                     binding.groupShow.visibility = View.VISIBLE
                                     customTextPromptArrayList.clear()
-                                    customTextPromptArrayList.addAll(text)
-                                    Log.d("ResQuery", text.toString())
+                                    customTextPromptArrayList.addAll(generatedTexts)
+                                    Log.d("ResQuery", generatedTexts.toString())
                                     val bundle = Bundle()
                                     // A copy of the list is put in the bundle under
                                     // "promptTextList", which the destination reads. GeneratedText

@@ -114,12 +114,12 @@ class GeneratePromptViewFragment : Hilt_GeneratePromptViewFragment()  {
     private fun initCallback() {
 
 
-        val mPrompt = ApplicationClass.replaceCharacters(ApplicationClass.app_prompt, "-_,:!@#$","" )
+        val cleanedPrompt = ApplicationClass.replaceCharacters(ApplicationClass.app_prompt, "-_,:!@#$","" )
 
         // Every field is sent as a plain text part.
         val devToken = createPart(ApplicationClass.app_dev_token)
         val modelId = createPart(ApplicationClass.app_model)
-        val prompt = createPart(mPrompt)
+        val prompt = createPart(cleanedPrompt)
         val negativePrompt = createPart(ApplicationClass.app_negative_prompt)
         val seed = createPart(ApplicationClass.app_seed)
         val imageStyle = createPart(ApplicationClass.app_styles)

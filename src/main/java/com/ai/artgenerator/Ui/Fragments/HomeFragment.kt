@@ -72,7 +72,7 @@ class HomeFragment : Hilt_HomeFragment(), View.OnClickListener {
     private var prohibitedWords: List<String> = emptyList()
     private lateinit var rewardedAdHelper: RewardedAdHelper
     private val permissions = ArrayList<String>()
-    private lateinit var innErBinding: LayoutNativeAdsBinding
+    private lateinit var innerBinding: LayoutNativeAdsBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -217,10 +217,10 @@ class HomeFragment : Hilt_HomeFragment(), View.OnClickListener {
             }
 
             @SuppressLint("SetTextI18n")
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(editable: Editable?) {
                 // The counter and the clear button become visible here once text exists. Only the
                 // clear button hides them again.
-                val textCounter = p0?.length ?: 0
+                val textCounter = editable?.length ?: 0
                 if (textCounter > 0) {
                     binding.btnClear.visibility = View.VISIBLE
                     binding.txvCounter.visibility = View.VISIBLE
@@ -239,7 +239,7 @@ class HomeFragment : Hilt_HomeFragment(), View.OnClickListener {
                 }
 
                 // Highlight the first prohibited word found in the prompt
-                val input = p0.toString()
+                val input = editable.toString()
                 // Only the first listed word that matches is highlighted, and only its first
                 // occurrence. The match is a case-insensitive substring match. The flag is cleared
                 // only when no word matches. With an empty word list the loop never runs and the
@@ -250,7 +250,7 @@ class HomeFragment : Hilt_HomeFragment(), View.OnClickListener {
                         // text that matched.
                         val startIdx = input.indexOf(word, ignoreCase = true)
                         val endIdx = startIdx + word.length
-                        p0?.setSpan(
+                        editable?.setSpan(
                             ForegroundColorSpan(Color.RED),
                             startIdx,
                             endIdx,

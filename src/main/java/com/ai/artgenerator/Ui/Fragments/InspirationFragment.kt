@@ -237,10 +237,10 @@ class InspirationFragment : Fragment(){
 
                 inspirationAdapter =
                     InsAdapter(modelArrayList, requireContext(), object : DeviceRationPosition {
-                        override fun getDeviceRatioValue(position1: Int, value: String) {
+                        override fun getDeviceRatioValue(position: Int, value: String) {
                             // The position refers to modelArrayList here, because this adapter is
                             // built on the full list.
-                            val model: InspirationModelDataClass = modelArrayList[position1]
+                            val model: InspirationModelDataClass = modelArrayList[position]
                             showTryDialog(requireContext(), model)
                             Log.d("Value", value)
                         }
@@ -313,7 +313,7 @@ class InspirationFragment : Fragment(){
 
         tryDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-        val iv = tryDialog.findViewById<RoundedImageView>(R.id.imageView)
+        val imageView = tryDialog.findViewById<RoundedImageView>(R.id.imageView)
         val btnTry = tryDialog.findViewById<AppCompatButton>(R.id.btn_try)
         val btnCancel = tryDialog.findViewById<AppCompatButton>(R.id.btn_cancel)
         val titleTextView = tryDialog.findViewById<TextView>(R.id.titleTextView)
@@ -322,7 +322,7 @@ class InspirationFragment : Fragment(){
         titleTextView.text = dataModel.title
         Glide.with(context)
             .load(dataModel.displayImageUrl)
-            .into(iv)
+            .into(imageView)
 
         btnCancel.setOnClickListener {
             isSelectionDialogOpen = false
@@ -353,7 +353,7 @@ class InspirationFragment : Fragment(){
             if (act is MainActivity) {
                 act.hideBottomNavigation()
             }
-        } catch (E: Exception) {
+        } catch (e: Exception) {
 
         }
 
@@ -368,7 +368,7 @@ class InspirationFragment : Fragment(){
             if (act is MainActivity) {
                 act.showBothNavigation()
             }
-        } catch (E: Exception) {
+        } catch (e: Exception) {
 
         }
 

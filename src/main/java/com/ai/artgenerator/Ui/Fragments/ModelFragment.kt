@@ -99,8 +99,8 @@ class ModelFragment : Hilt_ModelFragment() {
         modelAdapter = StyleAdapter(modelArrayList, requireContext(),
             object : UpdateSelectedIndex {
                 @SuppressLint("NotifyDataSetChanged")
-                override fun getUpdatedIndex(modelDataClassInner: ModelDataClass) {
-                    notifyIndex(modelDataClassInner)
+                override fun getUpdatedIndex(modelDataClass: ModelDataClass) {
+                    notifyIndex(modelDataClass)
                 }
             })
         binding.recyclerView.adapter = modelAdapter
@@ -136,8 +136,8 @@ class ModelFragment : Hilt_ModelFragment() {
 
         modelAdapter = StyleAdapter(filteredList, requireContext(),
             object : UpdateSelectedIndex {
-                override fun getUpdatedIndex(modelDataClassInner: ModelDataClass) {
-                    notifyIndex(modelDataClassInner)
+                override fun getUpdatedIndex(modelDataClass: ModelDataClass) {
+                    notifyIndex(modelDataClass)
                     ApplicationClass.hideKeyboard(
                         requireContext(),
                         binding.editTextSearch
@@ -158,13 +158,13 @@ class ModelFragment : Hilt_ModelFragment() {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    private fun notifyIndex(modelDataClassInner: ModelDataClass) {
+    private fun notifyIndex(modelDataClass: ModelDataClass) {
         val previousSelectedItems = modelArrayList.filter { it.isSelected }
         for (previousSelectedItem in previousSelectedItems) {
             val previousIndex = modelArrayList.indexOf(previousSelectedItem)
             modelArrayList[previousIndex].isSelected = false
         }
-        val selectedIndex = modelArrayList.indexOf(modelDataClassInner)
+        val selectedIndex = modelArrayList.indexOf(modelDataClass)
         modelArrayList[selectedIndex].isSelected = true
         ApplicationClass.app_model = modelArrayList[selectedIndex].value.trim()
         ApplicationClass.app_model_display = modelArrayList[selectedIndex].title.trim()

@@ -297,7 +297,7 @@ class  ResultFragment :  Hilt_ResultFragment() {
                     is Resource.Success -> {
 
                         loadingProgressDialog.dismiss()
-                        response.data?.let { ai_image_model ->
+                        response.data?.let { responseBody ->
 
                             if (InterstitialAdManager.isLoaded) {
                                 val interstitialAdManager = InterstitialAdManager.instance()
@@ -306,7 +306,7 @@ class  ResultFragment :  Hilt_ResultFragment() {
                                 // Show the result after the interstitial has been shown
                                 Handler(Looper.myLooper()!!).postDelayed({
                                     try {
-                                        val imageBytes = ai_image_model.bytes()
+                                        val imageBytes = responseBody.bytes()
                                         if (isAdded) {
                                             displayResult(imageBytes)
                                         }
@@ -318,7 +318,7 @@ class  ResultFragment :  Hilt_ResultFragment() {
                                 }, 1000)
                             } else {
                                 try {
-                                    val imageBytes = ai_image_model.bytes()
+                                    val imageBytes = responseBody.bytes()
                                     displayResult(imageBytes)
                                 } catch (e: IOException) {
                                     // Handle the exception, e.g., log it or show an error message
@@ -469,8 +469,8 @@ class  ResultFragment :  Hilt_ResultFragment() {
                 // Takes the HHmmss half of the timestamp as an Int, so leading zeros drop. For
                 // example, "090512" is posted as 90512. postValue may be called from any thread,
                 // and the value arrives on the main thread.
-                val s = timeStamp.split("_")
-                val time = s[1].toInt()
+                val timeStampParts = timeStamp.split("_")
+                val time = timeStampParts[1].toInt()
                 historyViewModel.liveDataOfImage.postValue(time)
 
             } catch (e: IOException) {
@@ -554,9 +554,9 @@ class  ResultFragment :  Hilt_ResultFragment() {
 
                 // compress has already pushed every byte through the unbuffered FileOutputStream,
                 // so the file is complete when its path is handed to the view screen.
-                // NavigateToViewScreen swallows its own exceptions, so close and the media scan
+                // navigateToViewScreen swallows its own exceptions, so close and the media scan
                 // still run after it.
-                NavigateToViewScreen(imageFile)
+                navigateToViewScreen(imageFile)
                 fileOutputStream.close()
 
                 // Notify MediaStore to scan the newly created image
@@ -586,7 +586,7 @@ class  ResultFragment :  Hilt_ResultFragment() {
     }
 
 
-    fun NavigateToViewScreen(imageFile: File) {
+    fun navigateToViewScreen(imageFile: File) {
 
         try {
             val bundle = Bundle().apply {

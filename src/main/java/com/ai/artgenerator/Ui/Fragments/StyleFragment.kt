@@ -116,7 +116,7 @@ class StyleFragment : Fragment() {
         styleAdapter.notifyDataSetChanged()
     }
 
-    private fun notifyIndex(modelDataClassInner: ModelDataClass) {
+    private fun notifyIndex(modelDataClass: ModelDataClass) {
         // Clears every earlier selection so that only one item stays selected.
         styleArrayList.filter { it.isSelected }.forEach {
             styleArrayList[styleArrayList.indexOf(it)].isSelected = false
@@ -124,10 +124,10 @@ class StyleFragment : Fragment() {
 
         // Filtered lists hold the same objects as styleArrayList, so indexOf finds a tapped item
         // here even when it came from a search result.
-        styleArrayList[styleArrayList.indexOf(modelDataClassInner)].isSelected = true
+        styleArrayList[styleArrayList.indexOf(modelDataClass)].isSelected = true
         // Stores the index in the full list, not the filtered one, so setModelData marks the same
         // item when this screen opens again.
-        ApplicationClass.app_style_position = styleArrayList.indexOf(modelDataClassInner)
+        ApplicationClass.app_style_position = styleArrayList.indexOf(modelDataClass)
         ApplicationClass.app_styles =
             styleArrayList[ApplicationClass.app_style_position].value
 
