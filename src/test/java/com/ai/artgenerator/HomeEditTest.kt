@@ -70,17 +70,12 @@ class HomeEditTest : AppHarness() {
         generateFromHome(main, "a kite over the dunes")
         tap(main, R.id.txt_Edit_heading)
         val ratios = main.view<RecyclerView>(R.id.rcv_devices)
-        fun pick(position: Int, width: Int, height: Int) {
-            ratios.clickItem(position)
-            idle()
-            assertEquals(width to height, ApplicationClass.app_image_width to ApplicationClass.app_image_height)
-        }
-        pick(2, 512, 910) // 9:16
-        pick(5, 512, 682) // 3:4
-        pick(4, 512, 409) // 5:4
-        pick(0, 512, 512) // 1:1
+        pickRatio(ratios, 2, 512, 910) // 9:16
+        pickRatio(ratios, 5, 512, 682) // 3:4
+        pickRatio(ratios, 4, 512, 409) // 5:4
+        pickRatio(ratios, 0, 512, 512) // 1:1
         assertEquals(0, ApplicationClass.app_aspect_ratio_position)
-        pick(3, 512, 288) // 16:9
+        pickRatio(ratios, 3, 512, 288) // 16:9
         assertEquals(3, ApplicationClass.app_aspect_ratio_position)
 
         generateFromEdit(main)

@@ -5,8 +5,10 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.ai.artgenerator.Ui.Activity.MainActivity
 import com.ai.artgenerator.Ui.InAppPurchase.SharedPrefUtils
+import com.ai.artgenerator.Ui.core.ApplicationClass
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.StoreAccount
+import org.junit.Assert.assertEquals
 import org.robolectric.RuntimeEnvironment
 
 /** Steps the home, model/style, settings and edit tests share; each runs the app's own views. */
@@ -25,6 +27,13 @@ fun AppHarness.tap(main: MainActivity, id: Int) {
 fun AppHarness.typePrompt(main: MainActivity, text: String) {
     main.view<EditText>(R.id.edt_prompt).setText(text)
     idle()
+}
+
+/** Taps the aspect ratio at [position] in [ratios] and checks the image size it stores. */
+fun AppHarness.pickRatio(ratios: RecyclerView, position: Int, width: Int, height: Int) {
+    ratios.clickItem(position)
+    idle()
+    assertEquals(width to height, ApplicationClass.app_image_width to ApplicationClass.app_image_height)
 }
 
 /** The number of images in the Result screen's variation strip (0 while not on Result). */
